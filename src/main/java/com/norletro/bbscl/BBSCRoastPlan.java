@@ -1,0 +1,813 @@
+package com.norletro.bbscl;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.text.format.DateFormat;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import com.android.vending.licensing.AESObfuscator;
+import com.android.vending.licensing.PreferenceObfuscator;
+import com.android.vending.licensing.ServerManagedPolicy;
+
+import java.util.HashMap;
+
+public class BBSCRoastPlan extends Activity {
+    //general housekeeping
+    String tag = this.getClass().getSimpleName();
+
+    //state tracking variables
+    String doneness = "";
+    String cut = "";
+    int weightProgress = 1;
+    float weightMultiplier = 1f;
+    float ovenFactor = 0.85f;
+    String tempNote = "";
+    int hour = 0;
+    int minute = 0;
+    int rareTempF = 65;
+    int sideTempF = 35;
+    int meatTempF = 160;
+    String roomTempLabel = "Room Temperature";
+    int sideTempMinutes = 20;
+    String prefsFileName = "PlannerPrefs";
+    Context context = this;
+
+    //default oven temperatures (F) and timing components (minutes)
+    int preheatTempF = 425;
+    int reduceTempF = 350;
+    int altReduceTempF = 325;
+    int altPreheatTempF = 375;
+    int altRoastTempF = 350;
+    int preheatMinutes = 25;
+    float minutesPerPoundA = 20f;
+    float minutesPerPoundB = 20f;
+    int restMinutes = 10;
+    int bufferMinutes = 5;
+    float weightFactor = 1f;
+
+    //Vitals
+    int defaultTempF = 65;
+    /**
+     * Field initializers run in order, so defaultTempF must stay declared above this line. If it
+     * moved below, this would be computed from 0 and give -18.
+     */
+    int defaultTempC = toCelsius(defaultTempF);
+    float fatFactor = 0.85f;
+
+
+    //Misc
+    int weightLbs = 1;
+    int weightOz = 1;
+    HashMap tempConversionMap = new HashMap();
+    Boolean geekMode = false;
+    int standingMinutes = 18;
+    int restoreMinutes = 50;
+    long licenseFlag = 0;
+    long licenseFlagTwo = 0;
+	
+	//convenience wrappers for functions
+	private void showToast(String s) {
+		Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
+	}
+	public float multiply(float a, float b) {
+		return a * b;
+	}
+	
+	/**
+	 * Turns minutes after midnight into bold "HH:MM" markup. A negative value is moved into the
+	 * previous day by adding 1440: -30 becomes 1410, shown as 23:30.
+	 */
+	public String formatTime(int minutes) {
+		String newHour = "";
+		int hours = 0;
+		int tempMinutes = 0;
+		if (minutes < 0) {
+			hours = (minutes + 1440) / 60;
+			tempMinutes = (minutes + 1440) % 60;
+		} else {
+			hours = minutes / 60;
+			tempMinutes = minutes % 60;
+		}
+    	newHour = padTwoDigits(hours);
+    	String newMinute = padTwoDigits(tempMinutes);
+    	String newTime = "";
+
+        // In 12-hour mode the hour is kept as the 0–23 value. Hours 12 and above get a "pm" suffix
+        // and earlier hours get none, so 810 minutes shows as 13:30pm.
+        if (DateFormat.is24HourFormat(context)) {
+            newTime = "<b>" + newHour + ":" + newMinute + "</b>";
+        } else {
+        	if (hours > 11) {
+        		newTime = "<b>" + newHour + ":" + newMinute + "pm" + "</b>";
+        	} else {
+        		newTime = "<b>" + newHour + ":" + newMinute + "</b>";
+        	}
+        }
+    	return newTime;
+	}
+
+    /**
+     * Resets every timing value first, so each doneness branch only overrides what differs. An
+     * unmatched doneness, such as "" or "medium", keeps 25 min/lb, 145°F and 1.375.
+     */
+    public void applyDonenessPreset() {
+        //constants for all donenesses
+        preheatTempF = 475;
+        reduceTempF = 325;
+        altReduceTempF = 300;
+        altPreheatTempF = 350;
+        altRoastTempF = 325;
+        restMinutes = 30;
+        bufferMinutes = 5;
+		minutesPerPoundA = 25f;
+		minutesPerPoundB = 25f;
+
+        //default settings
+        meatTempF = 145;
+		weightFactor = 1.375f;
+
+        if (doneness.equals("rare")) {
+        	minutesPerPoundA = 20f;
+        	minutesPerPoundB = 20f;
+        	meatTempF = 130;
+			weightFactor = 1.5f;
+        } else if (doneness.equals("medium-rare")) {
+        	minutesPerPoundA = 22f;
+        	minutesPerPoundB = 22f;
+        	meatTempF = 135;
+			weightFactor = 1.42f;
+        } else if (doneness.equals("medium-well")) {
+        	minutesPerPoundA = 27f;
+        	minutesPerPoundB = 27f;
+        	meatTempF = 160;
+			weightFactor = 1.34f;
+        } else if (doneness.equals("well-done")) {
+        	minutesPerPoundA = 30f;
+        	minutesPerPoundB = 30f;
+        	meatTempF = 170;
+			weightFactor = 1.286f;
+        }
+        // The bone-in scaling must come after the doneness branch, or the branch would overwrite
+        // it. Rare becomes 20 × 0.9 = 18 min/lb.
+        if (cut.equals("Bone-in")) {
+        	minutesPerPoundA = minutesPerPoundA * 0.9f;
+        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        }
+
+    }
+
+    /**
+     * Case-sensitive substring match against the list, so "Smoked Ham" and "Pork Loin" also return
+     * true. A null argument throws.
+     */
+    public boolean isPoultry(String s) {
+        String[] poultryItems = new String[8];
+        poultryItems[0] = "Chicken";
+        poultryItems[1] = "Ham";
+        poultryItems[2] = "Turkey";
+        poultryItems[3] = "Pork";
+        poultryItems[4] = "Duck";
+        poultryItems[5] = "Goose";
+        poultryItems[6] = "Guinea";
+        poultryItems[7] = "Pheasant";
+        boolean ip = false;
+
+        for (int i = 0; i < poultryItems.length; i++) {
+            if (s.contains(poultryItems[i])) {
+                ip = true;
+            }
+        }
+        return ip;
+    }
+
+    /**
+     * Rounds to the nearest degree. 65°F gives 18.33, stored as 18; 160°F gives 71.
+     */
+    public int toCelsius(int f) {
+        return Math.round(((f - 32f) / 9f) * 5);
+    }
+
+    public void applySmallRoastPreset() {
+        preheatTempF = 475;
+        reduceTempF = 350;
+        altReduceTempF = 325;
+        altPreheatTempF = 375;
+        altRoastTempF = 350;
+        minutesPerPoundA = 20f;
+        minutesPerPoundB = 20f;
+        restMinutes = 10;
+        bufferMinutes = 5;
+        meatTempF = 180;
+		weightFactor = 1.174f;
+    }
+
+    public String padTwoDigits(int t) {
+        String d = String.valueOf(t);
+        if (t < 10) {
+            d = "0" + d;
+        }
+        return d;
+    }
+
+    public void applyBoneInPreset() {
+        preheatTempF = 475;
+        reduceTempF = 350;
+        altReduceTempF = 325;
+        altPreheatTempF = 375;
+        altRoastTempF = 350;
+        minutesPerPoundA = 25f;
+        minutesPerPoundB = 25f;
+        restMinutes = 15;
+        bufferMinutes = 5;
+        meatTempF = 160;
+		weightFactor = 1.174f;
+    }
+
+    public void applyLargeRoastPreset() {
+        preheatTempF = 475;
+        reduceTempF = 350;
+        altReduceTempF = 325;
+        altPreheatTempF = 375;
+        altRoastTempF = 350;
+        minutesPerPoundA = 20f;
+        minutesPerPoundB = 20f;
+        restMinutes = 15;
+        bufferMinutes = 5;
+        meatTempF = 160;
+		weightFactor = 1.174f;
+    }
+
+    public void applyLowHeatPreset() {
+        preheatTempF = 475;
+        reduceTempF = 350;
+        altReduceTempF = 325;
+        altPreheatTempF = 375;
+        altRoastTempF = 350;
+        minutesPerPoundA = 20f;
+        minutesPerPoundB = 20f;
+        restMinutes = 5;
+        bufferMinutes = 5;
+        meatTempF = 160;
+		weightFactor = 1.174f;
+    }
+
+    public void applyHighHeatPreset() {
+        preheatTempF = 475;
+        reduceTempF = 350;
+        altReduceTempF = 325;
+        altPreheatTempF = 375;
+        altRoastTempF = 350;
+        minutesPerPoundA = 25f;
+        minutesPerPoundB = 25f;
+        restMinutes = 30;
+        bufferMinutes = 5;
+        meatTempF = 160;
+		weightFactor = 1.174f;
+    }
+
+    /**
+     * Same branches as applyDonenessPreset. Only restMinutes (60) differs.
+     */
+    public void applyTimedPreset() {
+        //like the doneness preset, but with 60 minutes of rest
+        //constants for all donenesses
+        preheatTempF = 475;
+        reduceTempF = 325;
+        altReduceTempF = 300;
+        altPreheatTempF = 350;
+        altRoastTempF = 325;
+        restMinutes = 60;
+        bufferMinutes = 5;
+        minutesPerPoundA = 25f;
+        minutesPerPoundB = 25f;
+
+        //default settings
+        meatTempF = 145;
+		weightFactor = 1.375f;
+
+        if (doneness.equals("rare")) {
+        	minutesPerPoundA = 20f;
+        	minutesPerPoundB = 20f;
+        	meatTempF = 130;
+			weightFactor = 1.5f;
+        } else if (doneness.equals("medium-rare")) {
+        	minutesPerPoundA = 22f;
+        	minutesPerPoundB = 22f;
+        	meatTempF = 135;
+			weightFactor = 1.42f;
+        } else if (doneness.equals("medium-well")) {
+        	minutesPerPoundA = 27f;
+        	minutesPerPoundB = 27f;
+        	meatTempF = 160;
+			weightFactor = 1.34f;
+        } else if (doneness.equals("well-done")) {
+        	minutesPerPoundA = 30f;
+        	minutesPerPoundB = 30f;
+        	meatTempF = 170;
+			weightFactor = 1.286f;
+        }
+        if (cut.equals("Bone-in")) {
+        	minutesPerPoundA = minutesPerPoundA * 0.9f;
+        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        }
+    }
+
+    public void applyQuickPreset() {
+        preheatTempF = 475;
+        reduceTempF = 325;
+        altReduceTempF = 300;
+        altPreheatTempF = 350;
+        altRoastTempF = 325;
+        minutesPerPoundA = 20f;
+        minutesPerPoundB = 20f;
+        restMinutes = 15;
+        bufferMinutes = 5;
+		weightFactor = 1.32f;
+        meatTempF = 160;
+    }
+
+    public void applyDoubleRestPreset() {
+        //constants for all donenesses
+        preheatTempF = 475;
+        reduceTempF = 325;
+		altReduceTempF = 300;
+        altPreheatTempF = 350;
+		altRoastTempF = 325;
+		minutesPerPoundA = 25f;
+		minutesPerPoundB = 25f;
+		meatTempF = 145;
+		weightFactor = 1.375f;
+		restMinutes = 45;
+		bufferMinutes = 5;
+
+        if (doneness.equals("rare")) {
+        	minutesPerPoundA = 20f;
+        	minutesPerPoundB = 20f;
+        	meatTempF = 130;
+			weightFactor = 1.5f;
+        } else if (doneness.equals("medium-rare")) {
+        	minutesPerPoundA = 22f;
+        	minutesPerPoundB = 22f;
+        	meatTempF = 135;
+			weightFactor = 1.42f;
+        } else if (doneness.equals("medium-well")) {
+        	minutesPerPoundA = 27f;
+        	minutesPerPoundB = 27f;
+        	meatTempF = 160;
+			weightFactor = 1.34f;
+        } else if (doneness.equals("well-done")) {
+        	minutesPerPoundA = 30f;
+        	minutesPerPoundB = 30f;
+        	meatTempF = 170;
+			weightFactor = 1.286f;
+        }
+        if (cut.equals("Bone-in")) {
+        	minutesPerPoundA = minutesPerPoundA * 0.9f;
+        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        }
+    }
+
+    /**
+     * For bone-in, both rates are replaced with a flat 30 min/lb rather than scaled by 0.9.
+     */
+    public void applyGameBirdPreset() {
+    	preheatTempF = 475;
+
+		reduceTempF = 350;
+		altReduceTempF = 325;
+		altPreheatTempF = 375;
+		altRoastTempF = 350;
+
+		minutesPerPoundA = 22f;
+		minutesPerPoundB = 20f;
+		restMinutes = 30;
+		bufferMinutes = 5;
+		meatTempF = 160;
+		weightFactor = 1.32f;
+		if (cut.equals("Bone-in")) {
+			minutesPerPoundA = 30f;
+			minutesPerPoundB = 30f;
+		}
+    }
+
+    /**
+     * Leaves altReduceTempF and altRoastTempF unchanged, so they keep whatever an earlier preset
+     * set. Reads meatSpinner, so it needs onCreate to have run.
+     */
+    public void applyTurkeyPreset() { //turkey is special
+    	preheatTempF = 475;
+		reduceTempF = 325;
+		altPreheatTempF = 325;
+		minutesPerPoundA = 21f;
+		minutesPerPoundB = 0f;
+		restMinutes = 45;
+		bufferMinutes = 15;
+		meatTempF = 175;
+		weightFactor = 1.27f;
+        //minutesPerPoundB should be 0 here for unstuffed turkeys
+        if (weightMultiplier < 10) {
+            minutesPerPoundA = 21f;
+        } else if (weightMultiplier < 12) {
+            minutesPerPoundA = 18f;
+        } else if (weightMultiplier < 14) {
+            minutesPerPoundA = 16f;
+        } else if (weightMultiplier < 18) {
+            minutesPerPoundA = 15f;
+        } else if (weightMultiplier <= 20) {
+            minutesPerPoundA = 14f;
+        } else if (weightMultiplier <= 24) {
+            minutesPerPoundA = 13f;
+        } else if (weightMultiplier <= 30) {
+            minutesPerPoundA = 13f;
+        } else {
+            minutesPerPoundA = 12f;
+        }
+        // minutesPerPoundB is added once in buildCookplan, not per pound, so stuffing adds a flat
+        // 30 minutes.
+        if (meatSpinner.getSelectedItem().toString().equals("Stuffed Turkey")) {
+        	//if stuffed:
+        	minutesPerPoundB = 30f;
+        }
+    }
+
+    public void applyRoastPreset() {
+    	preheatTempF = 475;
+		reduceTempF = 325;
+		altReduceTempF = 300;
+		altPreheatTempF = 350;
+		altRoastTempF = 325;
+		minutesPerPoundA = 25f;
+		minutesPerPoundB = 25f;
+		restMinutes = 30;
+		bufferMinutes = 5;
+		meatTempF = 150;
+		weightFactor = 1.375f;
+        if (cut.equals("Bone-in")) {
+        	minutesPerPoundA = minutesPerPoundA * 0.9f;
+        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        }
+    }
+    
+
+
+    
+    /**
+     * Works backwards from the chosen serve time. Serve 18:00 (1080) minus buffer 5 is carve at
+     * 17:55. Minus rest 30 is out of the oven at 17:25. Minus roast 99 is into the oven at 15:46.
+     * Minus preheat 25 is preheat at 15:21.
+     */
+    public void buildCookplan() {
+    	//create report elements
+    	String finishedTime = "";
+    	String carveTime = "";
+    	String removeOvenTime = "";
+    	String removeOvenHoursText = "";
+    	String removeOvenMinutesText = "";
+    	String preheatTime = "";
+    	String ovenTime = "";
+
+    	//fill time elements
+        if (DateFormat.is24HourFormat(context)) {
+            finishedTime = padTwoDigits(hour) + ":" + padTwoDigits(minute);
+        } else {
+        	finishedTime = padTwoDigits(hour) + ":" + padTwoDigits(minute) + "am";
+        	// The hour is not converted to 1–12; it only picks the am or pm suffix.
+        	if (hour > 11) {
+        		finishedTime = padTwoDigits(hour) + ":" + padTwoDigits(minute) + "pm";
+        	}
+        }
+        
+        // This overwrites the preset fields. A second call without reapplying a preset keeps the
+        // fan values.
+        if (fanRadio.isChecked()) {
+        	reduceTempF = altReduceTempF;
+        	altPreheatTempF = altRoastTempF;
+        }
+        
+        // Every temperature used here must be a key in populateOvenTable. A missing key returns
+        // null, and the unboxing then throws.
+        int preheatTempC = (Integer) tempConversionMap.get(preheatTempF);
+        int reduceTempC = (Integer) tempConversionMap.get(reduceTempF);
+        int altPreheatTempC = (Integer) tempConversionMap.get(altPreheatTempF);
+
+        //determine removeOvenMinutes variable
+        int removeOvenMinutes = Math.round( multiply(minutesPerPoundA, weightMultiplier) ) + Math.round(minutesPerPoundB);
+
+        // finish() does not return from this method, so the rest of the plan is still built and
+        // launched.
+        if (licenseFlagTwo > 10) {
+			Intent inten = new Intent(BBSCRoastPlan.this, BBSCUtil.class);
+			inten.putExtra("type", 3);
+			startActivity(inten);
+			finish();
+		}
+        
+        int minutesAfterMinuteToEndResting = ((hour * 60) + minute) - bufferMinutes;
+        carveTime = formatTime(minutesAfterMinuteToEndResting);
+		
+		int minutesAfterMinuteToStart = minutesAfterMinuteToEndResting - restMinutes;
+		removeOvenTime = formatTime(minutesAfterMinuteToStart);
+		
+    	int removeOvenMinutesBefore = minutesAfterMinuteToStart - (removeOvenMinutes);
+    	removeOvenHoursText = Integer.toString(removeOvenMinutes/60);
+    	removeOvenMinutesText = Integer.toString(removeOvenMinutes % 60);
+        ovenTime = formatTime(removeOvenMinutesBefore);
+    	
+        int preheatMinutesBefore = removeOvenMinutesBefore - preheatMinutes;
+        preheatTime = formatTime(preheatMinutesBefore);
+
+        //initialize report string variables
+        String intro = "";
+        String ph = "";
+        String intoOven = "";
+        String outOfOven = "";
+        String carveNow = "";
+        String serve = "";
+
+        //meat temp for various messages:
+        int meatTempC = toCelsius(meatTempF);
+        
+        //build report string
+        intro = "This is a cookplan for your " + meatSpinner.getSelectedItem().toString() + ". The meat is done when its internal temperature is " + Integer.toString(meatTempF) + "\u00B0F/" + Integer.toString(meatTempC) + "\u00B0C.";
+        ph = preheatTime + ": Preheat oven to " + Integer.toString(preheatTempF) + "\u00B0F/" + Integer.toString(preheatTempC) + "\u00B0C for " + preheatMinutes + " minutes";
+        //second roasting method uses the alternate oven temperature
+        if (methodSpinner.getSelectedItemPosition() == 1) {
+            ph = preheatTime + ": Preheat oven to " + Integer.toString(altPreheatTempF) + "\u00B0F/" + Integer.toString(altPreheatTempC) + "\u00B0C for " + preheatMinutes + " minutes";
+        }
+        // The pull-out reading is the target minus 10°F, or 5°F for chicken, to allow for the rise
+        // while resting. A 135°F target is pulled at 125°F/52°C.
+        int internalTemp = 10;
+        if (meatSpinner.getSelectedItem().toString().contains("Chicken")) {
+        	internalTemp = 5;
+        }
+
+		if (licenseFlag > 10) {
+			Intent inten = new Intent(BBSCRoastPlan.this, BBSCUtil.class);
+			inten.putExtra("type", 3);
+			startActivity(inten);
+			finish();
+		}
+        intoOven = ovenTime + ": Put your meat into the oven and immediately reduce heat to " + Integer.toString(reduceTempF) + "\u00B0F/" + Integer.toString(reduceTempC) + "\u00B0C. Roast for " + removeOvenHoursText + " hours and " + removeOvenMinutesText + " minutes, or until your meat thermometer reaches " + Integer.toString(meatTempF - internalTemp) + "\u00B0F/" + Integer.toString(toCelsius(meatTempF - internalTemp)) + "\u00B0C. The meat will reach the desired temperature during resting."; 
+        if (methodSpinner.getSelectedItemPosition() == 1) {
+            intoOven = ovenTime + ": Put your meat into the oven and roast for " + removeOvenHoursText + " hours and " + removeOvenMinutesText + " minutes, or until your meat thermometer reaches " + Integer.toString(meatTempF - internalTemp) + "\u00B0F/" + Integer.toString(toCelsius(meatTempF - internalTemp)) + "\u00B0C. The meat will reach the desired temperature during resting.";
+        }
+        outOfOven = removeOvenTime + ": Remove from oven and rest for at least " + Integer.toString(restMinutes) + " minutes";
+        carveNow = carveTime + ": Start carving";
+        serve = "<b>" + finishedTime + "</b>: Serve";
+
+        Bundle vals= new Bundle();
+        vals.putString("intro", intro);
+        vals.putString("ph", ph);
+        vals.putString("intoOven", intoOven);
+        vals.putString("outOfOven", outOfOven);
+        vals.putString("carveNow", carveNow);
+        vals.putString("serve", serve);
+
+        //Launch cookplan activity
+        Intent i = new Intent(BBSCRoastPlan.this, BBSCCookplanActivity.class);
+        i.putExtra("vals", vals);
+        startActivity(i);
+    }
+    
+    /**
+     * Listeners are already attached when this runs, so restored selections can reach the same
+     * handlers as user choices. Visibility defaults to 0, which is View.VISIBLE.
+     */
+    public void restorePreferences() {
+    	//restore preferences from saved state
+        geekMode = prefs.getBoolean("geekMode", false);
+        
+        //reselect every spinner, button, slider etc.
+        meatSpinner.setSelection(prefs.getInt("type", 0));
+        doneSpinner.setSelection(prefs.getInt("done", 0));
+        methodSpinner.setSelection(prefs.getInt("meth", 0));
+        ddLabel.setVisibility(prefs.getInt("ddVis", 0));
+        doneSpinner.setVisibility(prefs.getInt("doneVis", 0));
+        tempScaleSpinner.setSelection(prefs.getInt("tempScale", 0));
+        weightScaleSpinner.setSelection(prefs.getInt("wtScale", 0));
+        refRadio.setChecked(prefs.getBoolean("rbRefIsChecked", false));
+        roomRadio.setChecked(prefs.getBoolean("rbRoomIsChecked", false));
+        fanRadio.setChecked(prefs.getBoolean("oFanIsChecked", false));
+        conRadio.setChecked(prefs.getBoolean("oConIsChecked", false));
+        tempInput.setText(prefs.getString("inTemp", "65"));
+        weightInput.setText(prefs.getString("inWt", "2.0"));
+
+        //fix timePicker format
+        boolean modeIs24Hour = DateFormat.is24HourFormat(context);
+        timePicker.setIs24HourView(modeIs24Hour);
+        timePicker.setCurrentHour(prefs.getInt("tpHR", 12));
+        timePicker.setCurrentMinute(prefs.getInt("tpMIN", 0));
+        
+        //leave forced tweaks here
+        if (geekMode) { //geek mode enabled, make temperatures visible
+        	tempRelativeLayout.setVisibility(prefs.getInt("tempRelVis", 0));
+        	
+        } else { //Geek mode disabled, hide the temperature controls and reset the input
+        	tempRelativeLayout.setVisibility(RelativeLayout.GONE);
+            tempScaleSpinner.setSelection(0);
+            tempInput.setText(Integer.toString(65));
+        }
+    }
+    
+    /**
+     * Throws NumberFormatException on empty or decimal text such as "65.5". Multiplying before
+     * dividing keeps integer precision: 20°C gives 180 / 5 + 32 = 68, and 21°C gives 69 (69.8
+     * truncated).
+     */
+    public int readInputTempF() {
+        int inputTemp = Integer.valueOf(tempInput.getText().toString());
+        if (tempScaleSpinner.getSelectedItemPosition() == 1) {
+        	inputTemp = (inputTemp * 9/5) + 32;
+        }
+        return inputTemp;
+        
+    }
+    
+    /**
+     * These views are null until onCreate assigns them, so nothing that reads them may run
+     * earlier.
+     */
+    EditText tempInput;
+    EditText weightInput;
+    TimePicker timePicker;
+    Button startButton;
+    RelativeLayout tempRelativeLayout;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    SeekBar weightSeekBar;
+    Button incrementButton;
+    Button decrementButton;
+    TextView weightLbsText;
+    TextView weightKgText;
+    BBSCRoastPlan$SeekBarWeight weightController;
+    Button weightUpButton;
+    Button weightDownButton;
+    Handler handler;
+   	private String deviceId;
+	private AESObfuscator aesObfuscator;
+	PreferenceObfuscator prefObfuscator;
+	private ServerManagedPolicy serverPolicy;
+    TextView ddLabel;
+    Spinner meatSpinner;
+    Spinner doneSpinner;
+    Spinner methodSpinner;
+    Spinner tempScaleSpinner;
+    Spinner weightScaleSpinner;
+    RadioGroup tempRadioGroup;
+    RadioButton refRadio;
+    RadioButton roomRadio;
+    RadioGroup fanRadioGroup;
+    RadioButton fanRadio;
+    RadioButton conRadio;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        handler = new Handler();
+    	deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+    	aesObfuscator = new AESObfuscator(obfuscationKey, this.getPackageName(), deviceId);
+		SharedPreferences preferences = this.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);
+		prefObfuscator = new PreferenceObfuscator(preferences, aesObfuscator);
+    	serverPolicy = new ServerManagedPolicy(this, aesObfuscator);
+        setContentView(R.layout.planner_main2);
+        // The oven table must be filled before buildCookplan can look up Celsius values.
+        populateOvenTable();
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        
+        meatSpinner = (Spinner) findViewById(R.id.spinner1);
+        ddLabel = (TextView) findViewById(R.id.ddLabel);
+        doneSpinner = (Spinner) findViewById(R.id.doneSpinner);
+        methodSpinner = (Spinner) findViewById(R.id.spinner3);
+        tempRelativeLayout = (RelativeLayout) findViewById(R.id.tempRelativeLayout);
+        tempScaleSpinner = (Spinner) findViewById(R.id.tempscaleSpinner);
+        weightScaleSpinner = (Spinner) findViewById(R.id.spinner4);
+        tempRadioGroup = (RadioGroup) findViewById(R.id.radioGroup2);
+        refRadio = (RadioButton) findViewById(R.id.rbRefTws);
+        roomRadio = (RadioButton) findViewById(R.id.rbRoomTws);
+        fanRadioGroup = (RadioGroup) findViewById(R.id.fanRadioGroup);
+        fanRadio = (RadioButton) findViewById(R.id.oFan);
+        conRadio = (RadioButton) findViewById(R.id.oCon);
+        tempInput = (EditText) findViewById(R.id.inTemp);
+        weightInput = (EditText) findViewById(R.id.inWt);
+        timePicker = (TimePicker) findViewById(R.id.timePicker1);
+        startButton = (Button) findViewById(R.id.startButton);
+        weightLbsText = (TextView) findViewById(R.id.timerLbs);
+        weightKgText = (TextView) findViewById(R.id.timerKg);
+        weightUpButton = (Button) findViewById(R.id.timerUp);
+        weightDownButton = (Button) findViewById(R.id.weightDown);
+        
+        
+        // A stored value that is not a number leaves licenseFlag at 0.
+        String licenseTwo = prefObfuscator.b(LICENSE_DEFAULT_KEY, "0");
+		try {
+			licenseFlag = Long.parseLong(licenseTwo);
+		} catch (NumberFormatException nfe) {
+			// keep the default value
+		}
+		
+		if (licenseFlag > 10) {
+			Intent inten = new Intent(BBSCRoastPlan.this, BBSCUtil.class);
+			inten.putExtra("type", 3);
+			startActivity(inten);
+			finish();
+		}
+        
+        //open planner preferences
+        try {
+        	prefs = getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
+        	prefsEditor = prefs.edit();
+        } catch (Exception e) {
+        	Log.e(tag, "Exception in onCreate with preffile", e);
+        }
+
+        // Must follow opening prefs and finding the weight text views, because the constructor
+        // reads both.
+        weightController = new BBSCRoastPlan$SeekBarWeight(this);
+        
+        meatSpinner.setOnItemSelectedListener(new MeatTypeSelectListener(this));
+        doneSpinner.setOnItemSelectedListener(new DoneSelectListener(this));
+        methodSpinner.setOnItemSelectedListener(new MethodSelectListener(this));
+        
+        tempScaleSpinner.setOnItemSelectedListener(new TempScaleSelectListener(this));
+        
+        weightScaleSpinner.setOnItemSelectedListener(new WeightScaleSelectListener(this));
+        
+        refRadio.setOnCheckedChangeListener(new RefCheckedListener(this));        
+        
+        roomRadio.setOnCheckedChangeListener(new RoomCheckedListener(this));
+        
+        fanRadioGroup.setOnCheckedChangeListener(new ConvectionCheckedListener(this));        
+        
+        startButton.setOnClickListener(new StartCookClickListener(this));
+
+		//long press the navigational arrows to accelerate
+		weightUpButton.setOnTouchListener(new TimerUpTouchListener(this));
+		weightDownButton.setOnTouchListener(new TimerDownTouchListener(this));
+
+		// Runs last, so every view and listener exists before saved values are applied.
+		restorePreferences();
+    }
+
+    /**
+     * Only text fields and the time picker are written here. commit() also stores the weightSB
+     * value the seek bar put into the same editor.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        //save preferences
+        try {
+            //everything but spinners
+            prefsEditor.putString("inTemp", tempInput.getText().toString());
+            prefsEditor.putString("inWt", weightInput.getText().toString());
+            prefsEditor.putInt("tpHR", timePicker.getCurrentHour());
+            prefsEditor.putInt("tpMIN", timePicker.getCurrentMinute());
+            prefsEditor.commit();
+            
+        } catch (Exception e) {
+            Log.e(tag, "onPause Exception", e);
+        }
+    }
+
+    /**
+     * Celsius values are rounded oven settings, not exact conversions. 350°F maps to 175 here,
+     * while toCelsius(350) gives 177. Only these eleven Fahrenheit values can be looked up.
+     */
+    public void populateOvenTable() {
+    	tempConversionMap.put(225, 110);
+    	tempConversionMap.put(250, 120);
+    	tempConversionMap.put(275, 135);
+    	tempConversionMap.put(300, 150);
+    	tempConversionMap.put(325, 165);
+    	tempConversionMap.put(350, 175);
+    	tempConversionMap.put(375, 190);
+    	tempConversionMap.put(400, 205);
+    	tempConversionMap.put(425, 220);
+    	tempConversionMap.put(450, 230);
+    	tempConversionMap.put(475, 245);
+    }
+
+    private static final String PREFS_FILE_NAME = "trashcanman_mp3";
+    private static final String LICENSE_DEFAULT_KEY = "farm league";
+    private static final int LICENSE_LIMIT = 10;
+    // salt for the license obfuscator
+	private static final byte[] obfuscationKey = new byte[] {
+			0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+			0, 0, 0, 0, 0 };
+	
+}

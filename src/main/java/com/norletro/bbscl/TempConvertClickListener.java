@@ -1,0 +1,58 @@
+package com.norletro.bbscl;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Listener for convert button in the temperature utility screen. Activated on
+ * button press. Performs the actual temperature conversions.
+ * 
+ */
+class TempConvertClickListener implements View.OnClickListener {
+
+	final BBSCTempActivity tempActivity;
+
+	/** Store a reference to the parent activity on creation. */
+	TempConvertClickListener(BBSCTempActivity inTempActivity) {
+		tempActivity = inTempActivity;
+	}
+
+	/**
+	 * Only "°F" and "°C" produce output; any other unit text does nothing.
+	 */
+	public void onClick(View view) {
+		String unitStr = tempActivity.unitSpinner.getSelectedItem().toString();
+		String amtTxt = tempActivity.inputField.getText().toString();
+		float amtTxtInt = 0;
+		
+		try {
+			// Integer.parseInt rejects decimals such as "98.6" and blank text. Either leaves the
+			// value at 0, which is then checked and converted like a real input.
+			amtTxtInt = Integer.parseInt(amtTxt.trim());
+		} catch (NumberFormatException nfe) {
+		    Log.d(tempActivity.tag, "numberformatexception" + nfe.getMessage());
+		}
+		
+		if (unitStr.equals("\u00b0F")) {
+			//Reject values below the Fahrenheit minimum
+			if (amtTxtInt < tempActivity.freezingPoint) {
+				String streMin = tempActivity.getResources().getString(R.string.number_to_low);
+				Toast.makeText(tempActivity.context, streMin, Toast.LENGTH_LONG).show();
+			} else {
+				// For example, 212°F gives ((212 − 32) / 9) × 5 = 100°C. The float operands keep
+				// fractions.
+				tempActivity.outputView.setText(tempActivity.formatTemp(((amtTxtInt - 32) / 9) * 5) + "\u00b0C");
+			}
+		} else if (unitStr.equals("\u00b0C")) {
+			//Reject values below the Celsius minimum
+			if (amtTxtInt < tempActivity.absoluteZero) {
+				String streMin = tempActivity.getResources().getString(R.string.number_to_low);
+				Toast.makeText(tempActivity.context, streMin, Toast.LENGTH_LONG).show();
+			} else {
+				// For example, 100°C gives (100 × 9) / 5 + 32 = 212°F.
+				tempActivity.outputView.setText(tempActivity.formatTemp(((amtTxtInt * 9) / 5) + 32) + "\u00b0F");
+			}
+		}
+	}
+}

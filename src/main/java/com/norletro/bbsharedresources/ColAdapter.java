@@ -1,0 +1,7 @@
+package com.norletro.bbsharedresources;
+
+/**
+ * Declares no members, so it offers only the default constructor.
+ */
+public class ColAdapter {
+}
