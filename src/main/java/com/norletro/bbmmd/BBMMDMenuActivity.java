@@ -16,10 +16,14 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.norletro.bbscl.BBSCBuy;
+import com.norletro.bbscl.BBSCCookTechMenu;
+import com.norletro.bbscl.BBSCCutsMenu;
 import com.norletro.bbscl.BBSCMeasMenu;
+import com.norletro.bbscl.BBSCMeatMenu;
 import com.norletro.bbscl.BBSCMeatBuyingActivity;
 import com.norletro.bbscl.BBSCRoastPlan;
 import com.norletro.bbscl.BBSCSauceActivity;
+import com.norletro.bbscl.R;
 import com.norletro.bbsharedresources.BBDemoCheck;
 import com.google.ads.AdRequest;
 import com.google.ads.AdView;
@@ -76,10 +80,10 @@ public class BBMMDMenuActivity extends BBMMDActivity {
 			startActivity(new Intent(this, BBSCMeatBuyingActivity.class));
 		}
 		else if (viewText.equalsIgnoreCase(this.getResources().getString(R.string.cut_guides))) {
-			startActivity(new Intent(this, BBMMDCutsMenuDemo.class));
+			startActivity(new Intent(this, BBSCCutsMenu.class));
 		}
 		else if (viewText.equalsIgnoreCase(this.getResources().getString(R.string.meat_guide))) {
-			startActivity(new Intent(this, BBMMDMeatMenuDemo.class));
+			startActivity(new Intent(this, BBSCMeatMenu.class));
 		}
 		else if (viewText.equalsIgnoreCase(this.getResources().getString(R.string.marinades_rubs))) {
 			// Records a demo use, but unlike roast planning this entry opens its screen even when
@@ -88,7 +92,7 @@ public class BBMMDMenuActivity extends BBMMDActivity {
 			startActivity(new Intent(this, BBSCSauceActivity.class));
 		}
 		else if (viewText.equalsIgnoreCase(this.getResources().getString(R.string.cooking_techniques))) {
-			startActivity(new Intent(this, BBMMDCookTechMenuDemo.class));
+			startActivity(new Intent(this, BBSCCookTechMenu.class));
 		}
 		else if (viewText.equalsIgnoreCase(this.getResources().getString(R.string.roast_planning))) {
 			// demoExpired is assigned in onCreate and this handler does not update it, so a use

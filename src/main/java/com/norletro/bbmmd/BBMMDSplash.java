@@ -6,6 +6,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import com.norletro.bbscl.R;
+
 /**
  * Splash screen: plays the title animation, then SplashAnimationListener opens the main menu.
  */

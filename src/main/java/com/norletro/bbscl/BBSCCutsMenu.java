@@ -109,7 +109,7 @@ public class BBSCCutsMenu extends Activity {
 	}
 	
 	// Stores the launch count in the pref store
-	private void saveLaunchCount( long launches ) {
+	void saveLaunchCount( long launches ) {
         String text = ZERO_DEFAULT;
 		try {
 			text = Long.toString(launches);

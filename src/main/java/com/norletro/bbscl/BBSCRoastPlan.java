@@ -82,7 +82,7 @@ public class BBSCRoastPlan extends Activity {
     long licenseFlagTwo = 0;
 	
 	//convenience wrappers for functions
-	private void showToast(String s) {
+	void showToast(String s) {
 		Toast.makeText(context, s, Toast.LENGTH_SHORT).show();
 	}
 	public float multiply(float a, float b) {

@@ -17,7 +17,7 @@ public class BBSCSauceActivity extends Activity {
         container = (LinearLayout) findViewById(R.id.sauceLinLay);
         // The container comes from the layout set just above, so parsing must follow
         // setContentView.
-        parser = new XMLMultiParser(this, container, R.array.wts, "all");
+        parser = new XMLMultiParser(this, container, R.xml.wts, "all");
         parser.parse();
     }
 }

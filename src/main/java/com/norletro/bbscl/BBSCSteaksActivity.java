@@ -20,7 +20,7 @@ public class BBSCSteaksActivity extends Activity {
         container = (LinearLayout) findViewById(R.id.steaksLinLay);
 
         // Parsing needs the container found in main_steaks, so it must run after setContentView.
-        parser = new XMLMultiParser(this, container, R.array.steaks, "all");
+        parser = new XMLMultiParser(this, container, R.xml.steaks, "all");
         parser.parse();
     }
 }

@@ -17,7 +17,7 @@ public class BBSCStewActivity extends Activity {
         super.onCreate(icicle);
         setContentView(R.layout.main_stew);
         container = (LinearLayout) findViewById(R.id.stewLinLay);
-        parser = new XMLMultiParser(this, container, R.array.stew, "all");
+        parser = new XMLMultiParser(this, container, R.xml.stew, "all");
         parser.parse();
     }
 }

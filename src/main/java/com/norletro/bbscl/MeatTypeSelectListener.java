@@ -41,24 +41,24 @@ class MeatTypeSelectListener implements AdapterView.OnItemSelectedListener {
 		
 		// A missing key gives "0". If the stored value does not parse, licenseFlagTwo keeps its
 		// current value.
-		String famStr = roastPlan.prefObfuscator.get("farm league", "0");
+		String famStr = roastPlan.prefObfuscator.b("farm league", "0");
 		try {
 			roastPlan.licenseFlagTwo = Long.parseLong(famStr);
 		} catch (NumberFormatException nfe) {
 		    Log.e(roastPlan.tag, "nfe gtc", nfe);
 		}
-		// This block runs only in debuggable builds. It writes licenseFlag, not licenseFlagTwo,
+		// This block runs only in debuggable builds. It writes the raised licenseFlagTwo back
 		// under "farm league".
 		if (((roastPlan.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
 			roastPlan.licenseFlagTwo = roastPlan.licenseFlagTwo + 1;
 	    	String fan = "0";
 	    	try {
-	    		fan = Long.toString(roastPlan.licenseFlag);
+	    		fan = Long.toString(roastPlan.licenseFlagTwo);
 	    	} catch (NumberFormatException nfe) {
 	    	    Log.e(roastPlan.tag, "nfe ptc", nfe);
 	    	}
-		    roastPlan.prefObfuscator.put("farm league", fan); 
-		    roastPlan.prefObfuscator.save();
+		    roastPlan.prefObfuscator.a("farm league", fan); 
+		    roastPlan.prefObfuscator.a();
 	    }
 			
 		// The position is stored, not the text, so reordering the meat list changes what saved
