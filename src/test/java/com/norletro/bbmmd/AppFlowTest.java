@@ -22,6 +22,7 @@ import com.norletro.bbscl.BBSCMeatMenu;
 import com.norletro.bbscl.BBSCRoastPlan;
 import com.norletro.bbscl.BBSCSauceActivity;
 import com.norletro.bbscl.R;
+import com.norletro.bbsharedresources.BBDemoCheck;
 
 import java.util.concurrent.TimeUnit;
 
@@ -103,6 +104,25 @@ public class AppFlowTest {
         assertEquals(BBSCBuy.class.getName(), tapAndGetStarted(menu, row(menu, list, R.string.roast_planning)));
         // marinades still open, and still record the use
         assertEquals(BBSCSauceActivity.class.getName(), tapAndGetStarted(menu, row(menu, list, R.string.marinades_rubs)));
+        assertEquals(12, trial.getInt("USECT", 0));
+    }
+
+    @Test
+    public void trialExpiresOnlyPastItsTimeAndItsUsesAndCountsOneUseADay() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        SharedPreferences trial = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        long now = System.currentTimeMillis();
+        trial.edit().putBoolean("INITBOOL", true).putLong("INITTIME", now - 8 * DAY).putInt("USECT", 10).commit();
+        assertFalse(new BBDemoCheck(app, "key", 7 * DAY, 10).isExpired());
+        trial.edit().putLong("INITTIME", now - 6 * DAY).putInt("USECT", 11).commit();
+        assertFalse(new BBDemoCheck(app, "key", 7 * DAY, 10).isExpired());
+        trial.edit().putLong("INITTIME", now - 8 * DAY).commit();
+        assertTrue(new BBDemoCheck(app, "key", 7 * DAY, 10).isExpired());
+
+        trial.edit().putLong("LASTUSETIME", now - 2 * DAY).commit();
+        BBDemoCheck check = new BBDemoCheck(app, "key", 7 * DAY, 10);
+        check.recordUse();
+        check.recordUse();
         assertEquals(12, trial.getInt("USECT", 0));
     }
 }

@@ -7,22 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
-
-import com.android.vending.licensing.AESObfuscator;
-import com.android.vending.licensing.PreferenceObfuscator;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -72,21 +67,10 @@ public class GuideScreensTest {
         assertFalse(again.allowed);
     }
 
-    /** Stores a launch count the way the screens do, behind the licence check. */
-    static void storeLaunchCount(long count) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
-        PreferenceObfuscator store = new PreferenceObfuscator(
-                app.getSharedPreferences("trashcanman_mp3", Context.MODE_PRIVATE),
-                new AESObfuscator(new byte[20], app.getPackageName(), androidId));
-        store.a("farm league", Long.toString(count));
-        store.a();
-    }
-
     @Test
     public void cutsMenuCountsDebugLaunchesAndLocksOutPastTen() {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        storeLaunchCount(9);
+        Views.storeLaunchCount(9);
         BBSCCutsMenu tenth = open(BBSCCutsMenu.class);
         assertEquals(10, tenth.launchCount);
         assertNull(shadowOf(tenth).getNextStartedActivity());

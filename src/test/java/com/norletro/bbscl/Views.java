@@ -3,7 +3,10 @@ package com.norletro.bbscl;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,8 +15,13 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.android.vending.licensing.AESObfuscator;
+import com.android.vending.licensing.PreferenceObfuscator;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helpers that read a screen's views as a user sees them. */
 final class Views {
@@ -86,5 +94,16 @@ final class Views {
         view.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         return started == null ? null : started.getComponent().getClassName();
+    }
+
+    /** Stores a launch count the way the screens do, behind the licence check. */
+    static void storeLaunchCount(long count) {
+        Application app = RuntimeEnvironment.getApplication();
+        String androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        PreferenceObfuscator store = new PreferenceObfuscator(
+                app.getSharedPreferences("trashcanman_mp3", Context.MODE_PRIVATE),
+                new AESObfuscator(new byte[20], app.getPackageName(), androidId));
+        store.a("farm league", Long.toString(count));
+        store.a();
     }
 }
