@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.widget.Button;
 import android.widget.ListView;
 
+import com.google.ads.AdView;
 import com.norletro.bbscl.BBSCBuy;
 import com.norletro.bbscl.BBSCCookTechMenu;
 import com.norletro.bbscl.BBSCCutsMenu;
@@ -66,13 +67,15 @@ public class AppFlowTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(BBMMDMenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        BBMMDMenuActivity menu = Robolectric.buildActivity(BBMMDMenuActivity.class, next).setup().get();
+        assertEquals(9, ((ListView) menu.findViewById(R.id.main_menu_listview)).getAdapter().getCount());
     }
 
     @Test
     public void menuRowsOpenTheirScreensAndMarketLinks() {
         BBMMDMenuActivity menu = Robolectric.buildActivity(BBMMDMenuActivity.class).setup().get();
         ListView list = menu.findViewById(R.id.main_menu_listview);
-        assertEquals(9, list.getAdapter().getCount());
+        assertTrue(menu.findViewById(R.id.adView) instanceof AdView);
         assertEquals(BBSCMeatBuyingActivity.class.getName(), tapAndGetStarted(menu, row(menu, list, R.string.buying_beef)));
         assertEquals(BBSCCutsMenu.class.getName(), tapAndGetStarted(menu, row(menu, list, R.string.cut_guides)));
         assertEquals(BBSCMeatMenu.class.getName(), tapAndGetStarted(menu, row(menu, list, R.string.meat_guide)));
