@@ -3,8 +3,12 @@ package com.norletro.bbscl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TableLayout;
+import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,18 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConversionScreensTest {
 
-    static String convert(BBSCTempActivity screen, String input, int unit) {
-        screen.inputField.setText(input);
-        screen.unitSpinner.setSelection(unit);
-        screen.convertButton.performClick();
-        return screen.outputView.getText().toString();
-    }
-
-    static String convert(BBSCWeightActivity screen, String input, int unit) {
-        screen.inputField.setText(input);
-        screen.unitSpinner.setSelection(unit);
-        screen.convertButton.performClick();
-        return screen.outputView.getText().toString();
+    /** Enters a value, picks a unit and converts, through either converter's own views. */
+    static String convert(Activity screen, String input, int unit) {
+        ((EditText) screen.findViewById(R.id.InputField)).setText(input);
+        ((Spinner) screen.findViewById(R.id.UnitTypeSpinner)).setSelection(unit);
+        screen.findViewById(R.id.ConvertButton).performClick();
+        return ((TextView) screen.findViewById(R.id.OutputView)).getText().toString();
     }
 
     @Test
