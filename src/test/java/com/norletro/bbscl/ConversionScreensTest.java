@@ -2,8 +2,10 @@ package com.norletro.bbscl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -22,12 +24,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ConversionScreensTest {
 
-    /** Enters a value, picks a unit and converts, through either converter's own views. */
+    /** Enters a value, picks a unit and converts, through either converter's own views; the laid-out result must show. */
     static String convert(Activity screen, String input, int unit) {
         ((EditText) screen.findViewById(R.id.InputField)).setText(input);
         ((Spinner) screen.findViewById(R.id.UnitTypeSpinner)).setSelection(unit);
         screen.findViewById(R.id.ConvertButton).performClick();
-        return ((TextView) screen.findViewById(R.id.OutputView)).getText().toString();
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 800);
+        TextView output = screen.findViewById(R.id.OutputView);
+        assertTrue(output.getHeight() > 0);
+        return output.getText().toString();
     }
 
     @Test
