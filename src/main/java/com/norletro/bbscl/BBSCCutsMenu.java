@@ -1,6 +1,8 @@
 package com.norletro.bbscl;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -333,6 +335,22 @@ public class BBSCCutsMenu extends Activity {
 	    
 	}
 		
+	// Dialog 0 tells of a refused license check, with the not-licensed text of the utility screen
+	@Override
+	protected Dialog onCreateDialog( int id ) {
+		if( id != 0 ) {
+			return super.onCreateDialog( id );
+		}
+		return new AlertDialog.Builder( this )
+			.setTitle( "Application Not Licensed" )
+			.setMessage( "This application is not licensed and has been locked down. If you " +
+							"believe this message to be in error please contact the developer through " +
+							"the Android Market. If you wish to continue using this application please " +
+							"purchase a licensed copy through the Android Market." )
+			.setPositiveButton( android.R.string.ok, null )
+			.create();
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

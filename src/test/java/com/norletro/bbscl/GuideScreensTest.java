@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,10 @@ public class GuideScreensTest {
         assertEquals(Arrays.asList("Beef Cuts", "Lamb Cuts", "Pork Cuts"), Views.labels(list));
         // the check posted by onCreate has run against the stand-in server, which refuses
         assertFalse(menu.allowed);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals("Application Not Licensed", shadowOf(refusal).getTitle().toString());
 
         Views.listRow(list, "Beef Cuts").performClick();
         Intent lockOut = shadowOf(menu).getNextStartedActivity();
