@@ -342,11 +342,8 @@ public class BBSCCutsMenu extends Activity {
 			return super.onCreateDialog( id );
 		}
 		return new AlertDialog.Builder( this )
-			.setTitle( "Application Not Licensed" )
-			.setMessage( "This application is not licensed and has been locked down. If you " +
-							"believe this message to be in error please contact the developer through " +
-							"the Android Market. If you wish to continue using this application please " +
-							"purchase a licensed copy through the Android Market." )
+			.setTitle( BBSCUtil.NOT_LICENSED_TITLE )
+			.setMessage( BBSCUtil.NOT_LICENSED_MESSAGE )
 			.setPositiveButton( android.R.string.ok, null )
 			.create();
 	}

@@ -17,6 +17,12 @@ public class BBSCUtil extends Activity
 	private Button purchaseButton;
 	private Button quitButton;
 	private int licenseType;
+	// Type 1 text, also shown by BBSCCutsMenu's dialog when a license check is refused
+	static final String NOT_LICENSED_TITLE = "Application Not Licensed";
+	static final String NOT_LICENSED_MESSAGE = "This application is not licensed and has been locked down. If you " +
+							"believe this message to be in error please contact the developer through " +
+							"the Android Market. If you wish to continue using this application please " +
+							"purchase a licensed copy through the Android Market.";
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -38,11 +44,8 @@ public class BBSCUtil extends Activity
 		// means suspected tampering. Any other value shows the same text as 3.
 		if( licenseType == 1 )
 		{
-			titleView.setText( "Application Not Licensed" );
-			messageView.setText( "This application is not licensed and has been locked down. If you " +
-							"believe this message to be in error please contact the developer through " +
-							"the Android Market. If you wish to continue using this application please " +
-							"purchase a licensed copy through the Android Market." );
+			titleView.setText( NOT_LICENSED_TITLE );
+			messageView.setText( NOT_LICENSED_MESSAGE );
 		}
 		else if( licenseType == 2 )
 		{
