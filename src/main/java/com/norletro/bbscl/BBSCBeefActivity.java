@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TableLayout;
@@ -100,7 +101,7 @@ public class BBSCBeefActivity extends Activity {
 		lp.setMargins(1, 1, 1, 1);
 		cell.setPadding(10, 0, 0, 0);
 
-		cell.setTextSize(this.textSize);
+		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		cell.setTextColor(textColor);
 		cell.setText(text);
 		cell.setBackgroundResource(cellColor);
@@ -154,10 +155,10 @@ public class BBSCBeefActivity extends Activity {
 		int colorWhite = getResources().getColor(R.color.White);
 		
 		lp.setMargins(1, 1, 1, 1);
-		addCell(row, dTemp,	colorWhite, textSize, android.R.color.white);
-        addCell(row, dlb, colorWhite, textSize, android.R.color.white);
-        addCell(row, dkg, colorWhite, textSize, android.R.color.white);
-        addCell(row, dplus, colorWhite, textSize, android.R.color.white);
+		addCell(row, dTemp,	colorWhite, textSize, android.R.color.black);
+        addCell(row, dlb, colorWhite, textSize, android.R.color.black);
+        addCell(row, dkg, colorWhite, textSize, android.R.color.black);
+        addCell(row, dplus, colorWhite, textSize, android.R.color.black);
 
         layout.addView(row, lp);
 		
@@ -193,6 +194,7 @@ public class BBSCBeefActivity extends Activity {
 		catch (Exception e) {
 			Log.e(logTag, "Failed to load ground meat info", e);
 		}
+		groundMeatXml.close();
 
 		TableLayout beefTimeTable = (TableLayout) findViewById(R.id.beef_cooking_times_table);
 		// Shrinking and stretching every column makes the four columns share the screen width.
@@ -208,6 +210,7 @@ public class BBSCBeefActivity extends Activity {
 		catch (Exception e) {
 			Log.e(logTag, "Failed to load cooking times info", e);
 		}
+		beefTimeXml.close();
 
 	}	
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -86,7 +87,7 @@ public class BBSCChixActivity extends Activity {
 		// Padding is 10 px on the left only.
 		cell.setPadding(10, 0, 0, 0);
 
-		cell.setTextSize(textSize);
+		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		cell.setTextColor(textColor);
 		cell.setText(text);
 		cell.setBackgroundResource(cellColor);
@@ -104,10 +105,10 @@ public class BBSCChixActivity extends Activity {
 		float textSize = getResources().getDimension(R.dimen.default_text_size);
 		
 		lp.setMargins(1, 1, 1, 1);
-		addCell(row, dTemp,	colorWhite, textSize, android.R.color.white);
-        addCell(row, dlb, colorWhite, textSize, android.R.color.white);
-        addCell(row, dkg, colorWhite, textSize, android.R.color.white);
-        addCell(row, dplus, colorWhite, textSize, android.R.color.white);
+		addCell(row, dTemp,	colorWhite, textSize, android.R.color.black);
+        addCell(row, dlb, colorWhite, textSize, android.R.color.black);
+        addCell(row, dkg, colorWhite, textSize, android.R.color.black);
+        addCell(row, dplus, colorWhite, textSize, android.R.color.black);
 
         layout.addView(row, lp);	
 	}
@@ -128,6 +129,7 @@ public class BBSCChixActivity extends Activity {
 		catch (Exception e) {
 			Log.e(logTag, "Failed to load poultry info", e);
 		}
+		xml.close();
 
 	}	
 }

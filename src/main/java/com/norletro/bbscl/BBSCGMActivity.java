@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -113,7 +114,7 @@ public class BBSCGMActivity extends Activity {
 
 		rowFormat.setMargins(1, 1, 1, 1);
 		tv.setPadding(10, 0, 0, 0);
-		tv.setTextSize(size);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		tv.setTextColor(color);
 		tv.setText(content);
 		tv.setBackgroundResource(style);
@@ -177,5 +178,6 @@ public class BBSCGMActivity extends Activity {
 		} catch (Exception e) {
 			Log.e(logTag, "Failed to load ground meat info", e);
 		}
+		xrp.close();
 	}
 }

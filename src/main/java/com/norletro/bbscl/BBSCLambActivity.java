@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -120,7 +121,7 @@ public class BBSCLambActivity extends Activity {
 
 		rowFormat.setMargins(1, 1, 1, 1);
 		tv.setPadding(10, 0, 0, 0);
-		tv.setTextSize(size);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		tv.setTextColor(color);
 		tv.setText(content);
 		tv.setBackgroundResource(style);
@@ -221,6 +222,7 @@ public class BBSCLambActivity extends Activity {
 		} catch (Exception e) {
 			Log.e(logTag, "Failed to load ground meat info", e);
 		}
+		xrp.close();
 
 		// Shrink and stretch all columns so they share the table width
 		TableLayout tl2 = (TableLayout)this.findViewById(R.id.cookingTimesTable);
@@ -243,5 +245,6 @@ public class BBSCLambActivity extends Activity {
 		} catch (Exception e) {
 			Log.e(logTag, "Failed to load cooking times info", e);
 		}
+		xrp2.close();
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -119,7 +120,7 @@ public class BBSCPorkActivity extends Activity {
 
 		// The left padding of 10 pixels keeps the text off the cell's border.
 		col.setPadding(10, 0, 0, 0);
-		col.setTextSize(textSize);
+		col.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		col.setTextColor(textColor);
 		col.setText(text);
 		col.setBackgroundResource(bkgdResId);
@@ -176,6 +177,7 @@ public class BBSCPorkActivity extends Activity {
 			// Any failure is only logged, so the screen still opens with whatever rows were built.
 			Log.e(tag, "Failed to load ground meat info", e);
 		}
+		xpp.close();
 	}
 
 }

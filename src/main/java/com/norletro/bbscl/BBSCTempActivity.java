@@ -7,6 +7,7 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -122,7 +123,7 @@ public class BBSCTempActivity extends Activity
 		trlp.setMargins( 1, 1, 1, 1 );
 		// 10px left padding
 		tv.setPadding( 10, 0, 0, 0 );
-		tv.setTextSize( textSize );
+		tv.setTextSize( TypedValue.COMPLEX_UNIT_PX, textSize );
 		tv.setTextColor( textColor );
 		tv.setText( value );
 		tv.setBackgroundResource( bgcolor );
@@ -182,6 +183,7 @@ public class BBSCTempActivity extends Activity
         {
             Log.e( tag, "Failed to load Temp Data", e );
         }
+        xrp.close();
 		
         convertButton = (Button) findViewById( R.id.ConvertButton );
 		inputField = (EditText) findViewById( R.id.InputField );

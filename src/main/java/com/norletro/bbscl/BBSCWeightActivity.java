@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.text.InputType;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -120,7 +121,7 @@ public class BBSCWeightActivity extends Activity
 		trlp.setMargins( 1, 1, 1, 1 );
 		// 10px left padding
 		tv.setPadding( 10, 0, 0, 0 );
-		tv.setTextSize( textSize );
+		tv.setTextSize( TypedValue.COMPLEX_UNIT_PX, textSize );
 		tv.setTextColor( textColor );
 		tv.setText( value );
 		tv.setBackgroundResource( bgcolor );
@@ -178,6 +179,7 @@ public class BBSCWeightActivity extends Activity
 		{
 			Log.e( tag, "Failed to load weight table info", e );
 		}
+		xrp_table.close();
 		
 		// set the metric to English Table
 		xrp_table = getResources().getXml( R.xml.weight_table_xml_data );
@@ -196,6 +198,7 @@ public class BBSCWeightActivity extends Activity
 		{
 			Log.e( tag, "Failed to load weight table info", e );
 		}
+		xrp_table.close();
 
 		convertButton = (Button) findViewById( R.id.ConvertButton );
 		inputField = (EditText) findViewById( R.id.InputField );

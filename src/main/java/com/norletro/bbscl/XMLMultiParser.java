@@ -3,6 +3,7 @@ package com.norletro.bbscl;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.util.Log;
+import android.util.TypedValue;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -266,7 +267,7 @@ public class XMLMultiParser
 		trlp.setMargins( 1, 1, 1, 1 );
 		// make a nice padding
 		tv.setPadding( 10, 0, 0, 0 );
-		tv.setTextSize( textSize );
+		tv.setTextSize( TypedValue.COMPLEX_UNIT_PX, textSize );
 		tv.setTextColor( textColor );
 		tv.setText( value );
 		// Long values wrap onto several lines instead of scrolling within one line.
@@ -318,7 +319,8 @@ public class XMLMultiParser
 	}
 	
 	/**
-	 * Errors are only logged. Tables built before the failure stay in container.
+	 * Errors are only logged. Tables built before the failure stay in container. The parser is
+	 * closed either way.
 	 */
 	public void parse()
 	{
@@ -330,12 +332,19 @@ public class XMLMultiParser
 		{
 			Log.e( tag, "Failed to process xml data", e );
 		}
+		finally
+		{
+			if ( parser != null )
+			{
+				parser.close();
+			}
+		}
 	}
 	
 	/**
 	 * Returns col1 of the first DNP row, or "not found". It shares this.parser with parse(), so
-	 * after parse() the parser is at END_DOCUMENT and this returns "not found". It stops on the
-	 * DNP tag, leaving the parser positioned there.
+	 * after parse() the parser is closed and this returns "not found". Like parse(), it closes the
+	 * parser when done.
 	 */
 	public String findDnpValue()
 	{
@@ -379,6 +388,7 @@ public class XMLMultiParser
 				break;
 			}
 		}
+		parser.close();
 		return dnpValue;
 	}
 }

@@ -2,6 +2,7 @@ package com.norletro.bbscl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -47,6 +52,16 @@ public class GuideScreensTest {
 
     static List<List<String>> guide(Activity a, int id) {
         return Views.tables((ViewGroup) a.findViewById(id));
+    }
+
+    static TextView firstCell(TableLayout table) {
+        return (TextView) ((TableRow) table.getChildAt(0)).getChildAt(0);
+    }
+
+    /** A header's text must not share its cell's colour. */
+    static void assertHeaderReadable(Activity a, int id) {
+        TextView cell = firstCell((TableLayout) a.findViewById(id));
+        assertNotEquals(((ColorDrawable) cell.getBackground()).getColor(), cell.getCurrentTextColor());
     }
 
     @Test
@@ -146,7 +161,9 @@ public class GuideScreensTest {
                 "Chicken, turkey | 165 | 74 | None", "Burgers (mixed meats) | 160 | 71 | None"),
                 table(open(BBSCGMActivity.class), R.id.gmTable));
 
-        List<String> chicken = table(open(BBSCChixActivity.class), R.id.meat_cooking_comparisons_chicken_temps_table);
+        BBSCChixActivity chix = open(BBSCChixActivity.class);
+        assertHeaderReadable(chix, R.id.meat_cooking_comparisons_chicken_temps_table);
+        List<String> chicken = table(chix, R.id.meat_cooking_comparisons_chicken_temps_table);
         assertEquals(5, chicken.size());
         assertEquals("Thighs, legs, wings | 175 | 79 | 5 min", chicken.get(3));
 
@@ -158,6 +175,8 @@ public class GuideScreensTest {
     @Test
     public void beefLambAndPorkScreensShowTablesAndOpenTheirCuts() {
         BBSCBeefActivity beef = open(BBSCBeefActivity.class);
+        assertHeaderReadable(beef, R.id.ground_meat_temps_table);
+        assertHeaderReadable(beef, R.id.beef_cooking_times_table);
         assertEquals("Medium | 145 | 63 | 15 min", table(beef, R.id.ground_meat_temps_table).get(3));
         assertEquals(Arrays.asList("Doneness | mins/lb | mins/kg | Plus", "Rare | 20 | 44 | 20",
                 "Medium | 25 | 55 | 25", "Well done | 30 | 66 | 30"), table(beef, R.id.beef_cooking_times_table));
@@ -176,6 +195,25 @@ public class GuideScreensTest {
                 table(pork, R.id.porkcooktable));
         assertEquals(BBSCPorkCuts.class.getName(),
                 Views.clickOpens(pork, Views.button(pork.getWindow().getDecorView(), "Pork Cuts")));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void tableTextKeepsItsDimensionSizeOnDenseScreens() {
+        Object[][] screens = {{BBSCBeefActivity.class, R.id.beef_cooking_times_table},
+                {BBSCChixActivity.class, R.id.meat_cooking_comparisons_chicken_temps_table},
+                {BBSCGMActivity.class, R.id.gmTable}, {BBSCGameActivity.class, R.id.gameTable},
+                {BBSCLambActivity.class, R.id.lambtable}, {BBSCPorkActivity.class, R.id.porkcooktable},
+                {BBSCTempActivity.class, R.id.fahr_table}, {BBSCWeightActivity.class, R.id.weight_table}};
+        float size = RuntimeEnvironment.getApplication().getResources().getDimension(R.dimen.base_text_size);
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open((Class<? extends Activity>) screen[0]);
+            assertEquals(size, firstCell((TableLayout) a.findViewById((Integer) screen[1])).getTextSize(), 0.01f);
+        }
+        ViewGroup stew = open(BBSCStewActivity.class).findViewById(R.id.stewLinLay);
+        assertEquals(RuntimeEnvironment.getApplication().getResources().getDimension(R.dimen.title_text_size),
+                firstCell((TableLayout) stew.getChildAt(2)).getTextSize(), 0.01f);
     }
 
     @Test
@@ -249,7 +287,7 @@ public class GuideScreensTest {
         assertEquals("beef", new XMLMultiParser(cuts, R.xml.beef_cut_guide).findDnpValue());
         assertEquals("gravy", new XMLMultiParser(cuts, R.xml.schemes).findDnpValue());
         assertEquals("not found", new XMLMultiParser(cuts, R.xml.lamb).findDnpValue());
-        // parse() reads the shared parser to its end
+        // parse() closes the shared parser
         assertEquals("not found", cuts.parser.findDnpValue());
     }
 
