@@ -27,11 +27,12 @@ class TempConvertClickListener implements View.OnClickListener {
 		float amtTxtInt = 0;
 		
 		try {
-			// Integer.parseInt rejects decimals such as "98.6" and blank text. Either leaves the
-			// value at 0, which is then checked and converted like a real input.
-			amtTxtInt = Integer.parseInt(amtTxt.trim());
+			// Decimals such as "98.6" parse. Blank text converts nothing and clears the output.
+			amtTxtInt = Float.parseFloat(amtTxt.trim());
 		} catch (NumberFormatException nfe) {
 		    Log.d(tempActivity.tag, "numberformatexception" + nfe.getMessage());
+		    tempActivity.outputView.setText("");
+		    return;
 		}
 		
 		if (unitStr.equals("\u00b0F")) {

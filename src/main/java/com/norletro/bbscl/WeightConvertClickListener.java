@@ -23,11 +23,12 @@ class WeightConvertClickListener implements View.OnClickListener {
 		float amtTxtInt = 0;
 		
 		try {
-			// Unlike the temperature screen, decimals parse here. Blank or invalid text leaves 0,
-			// so the output shows a zero conversion.
+			// Decimals parse. Blank or invalid text converts nothing and clears the output.
 			amtTxtInt = Float.valueOf(amtTxt.trim());
 		} catch (NumberFormatException nfe) {
 		    Log.d(weightActivity.tag, "numberformatexception" + nfe.getMessage());
+		    weightActivity.outputView.setText("");
+		    return;
 		}
 		Log.i(weightActivity.tag, "amttxt int = " + Float.toString(amtTxtInt));
 		if (unitStr.equals("oz")) {

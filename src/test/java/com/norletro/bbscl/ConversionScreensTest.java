@@ -57,8 +57,9 @@ public class ConversionScreensTest {
 
         assertEquals("100°C", convert(screen, "212", 0));
         assertEquals("212°F", convert(screen, "100", 1));
-        // not a whole number: converted as 0
-        assertEquals("-18°C", convert(screen, "98.6", 0));
+        assertEquals("37°C", convert(screen, "98.6", 0));
+        // a blank field converts nothing and clears the last result
+        assertEquals("", convert(screen, " ", 0));
     }
 
     @Test
@@ -91,6 +92,6 @@ public class ConversionScreensTest {
         assertEquals("3.5oz", convert(screen, "100", 2));
         assertEquals("2.2lbs", convert(screen, "1", 3));
         assertEquals("1.1lbs", convert(screen, "0.5", 3));
-        assertEquals("0.0g", convert(screen, " ", 0));
+        assertEquals("", convert(screen, " ", 0));
     }
 }
