@@ -4,6 +4,8 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Seek bar progress counts tens of grams. It is clamped to 50–1450 even though the bar's max is
@@ -63,12 +65,13 @@ public class BBSCRoastPlan$SeekBarWeight implements SeekBar.OnSeekBarChangeListe
     }
 
     /**
-     * Progress 26 gives 0.26. Float.toString drops a trailing zero, so 50 shows as "0.5". If the
-     * formatted text does not parse, 1.0 is shown.
+     * Progress 26 gives 0.26. Float.toString drops a trailing zero, so 50 shows as "0.5". The
+     * format uses US symbols, so the text parses whatever the device locale. If it does not parse,
+     * 1.0 is shown.
      */
     public String formatKilograms(int progress) {
         float kilo = rawValue(progress) / 100f;
-        DecimalFormat decimalFormat = new DecimalFormat("###,###.00");
+        DecimalFormat decimalFormat = new DecimalFormat("###,###.00", DecimalFormatSymbols.getInstance(Locale.US));
         float k = 1f;
         try {
             k = new Float(decimalFormat.format(kilo));

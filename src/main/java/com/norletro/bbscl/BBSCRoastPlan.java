@@ -91,7 +91,7 @@ public class BBSCRoastPlan extends Activity {
 	
 	/**
 	 * Turns minutes after midnight into bold "HH:MM" markup. A negative value is moved into the
-	 * previous day by adding 1440: -30 becomes 1410, shown as 23:30.
+	 * previous day by adding 1440: -30 becomes 1410, shown as 23:30, or 11:30pm in 12-hour mode.
 	 */
 	public String formatTime(int minutes) {
 		String newHour = "";
@@ -108,15 +108,16 @@ public class BBSCRoastPlan extends Activity {
     	String newMinute = padTwoDigits(tempMinutes);
     	String newTime = "";
 
-        // In 12-hour mode the hour is kept as the 0–23 value. Hours 12 and above get a "pm" suffix
-        // and earlier hours get none, so 810 minutes shows as 13:30pm.
+        // In 12-hour mode the hour runs 1–12, with "am" before noon and "pm" from noon, so 810
+        // minutes shows as 01:30pm.
         if (DateFormat.is24HourFormat(context)) {
             newTime = "<b>" + newHour + ":" + newMinute + "</b>";
         } else {
+        	newHour = padTwoDigits((hours + 11) % 12 + 1);
         	if (hours > 11) {
         		newTime = "<b>" + newHour + ":" + newMinute + "pm" + "</b>";
         	} else {
-        		newTime = "<b>" + newHour + ":" + newMinute + "</b>";
+        		newTime = "<b>" + newHour + ":" + newMinute + "am" + "</b>";
         	}
         }
     	return newTime;
@@ -486,10 +487,10 @@ public class BBSCRoastPlan extends Activity {
         if (DateFormat.is24HourFormat(context)) {
             finishedTime = padTwoDigits(hour) + ":" + padTwoDigits(minute);
         } else {
-        	finishedTime = padTwoDigits(hour) + ":" + padTwoDigits(minute) + "am";
-        	// The hour is not converted to 1–12; it only picks the am or pm suffix.
+        	finishedTime = padTwoDigits((hour + 11) % 12 + 1) + ":" + padTwoDigits(minute) + "am";
+        	// The hour is shown as 1–12; the 0–23 value picks the am or pm suffix.
         	if (hour > 11) {
-        		finishedTime = padTwoDigits(hour) + ":" + padTwoDigits(minute) + "pm";
+        		finishedTime = padTwoDigits((hour + 11) % 12 + 1) + ":" + padTwoDigits(minute) + "pm";
         	}
         }
         

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,13 +70,13 @@ public class RoastPlanTest {
         // 2000 g = 4lbs 7oz; medium-rare from the fridge: 22 min/lb * 115/95 -> 118 + 27 minutes
         assertEquals("This is a cookplan for your Beef (Boneless). The meat is done when its internal "
                 + "temperature is 135\u00b0F/57\u00b0C.", line(cookplan, R.id.cookplan_intro));
-        assertEquals("14:05pm: Preheat oven to 475\u00b0F/245\u00b0C for 25 minutes", line(cookplan, R.id.cookplan_ph));
-        assertTrue(line(cookplan, R.id.cookplan_into_oven).startsWith("14:30pm: Put your meat into the oven and "
+        assertEquals("02:05pm: Preheat oven to 475\u00b0F/245\u00b0C for 25 minutes", line(cookplan, R.id.cookplan_ph));
+        assertTrue(line(cookplan, R.id.cookplan_into_oven).startsWith("02:30pm: Put your meat into the oven and "
                 + "immediately reduce heat to 325\u00b0F/165\u00b0C. Roast for 2 hours and 25 minutes, or until your "
                 + "meat thermometer reaches 125\u00b0F/52\u00b0C."));
-        assertEquals("16:55pm: Remove from oven and rest for at least 60 minutes", line(cookplan, R.id.cookplan_out_of_oven));
-        assertEquals("17:55pm: Start carving", line(cookplan, R.id.cookplan_carve_now));
-        assertEquals("18:00pm: Serve", line(cookplan, R.id.cookplan_serve));
+        assertEquals("04:55pm: Remove from oven and rest for at least 60 minutes", line(cookplan, R.id.cookplan_out_of_oven));
+        assertEquals("05:55pm: Start carving", line(cookplan, R.id.cookplan_carve_now));
+        assertEquals("06:00pm: Serve", line(cookplan, R.id.cookplan_serve));
     }
 
     @Test
@@ -197,11 +198,19 @@ public class RoastPlanTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
+    public void weightInKilogramsShowsUnderACommaDecimalLocale() {
+        BBSCRoastPlan plan = open();
+        setWeight(plan, 250);
+        assertEquals("2.5", plan.weightKgText.getText().toString());
+    }
+
+    @Test
     public void formatTimeWrapsBeforeMidnightAndMarksAfternoons() {
         BBSCRoastPlan plan = open();
-        assertEquals("<b>23:30pm</b>", plan.formatTime(-30));
-        assertEquals("<b>09:05</b>", plan.formatTime(545));
-        assertEquals("<b>13:30pm</b>", plan.formatTime(810));
+        assertEquals("<b>11:30pm</b>", plan.formatTime(-30));
+        assertEquals("<b>09:05am</b>", plan.formatTime(545));
+        assertEquals("<b>01:30pm</b>", plan.formatTime(810));
         Settings.System.putString(plan.getContentResolver(), Settings.System.TIME_12_24, "24");
         assertEquals("<b>13:30</b>", plan.formatTime(810));
     }
