@@ -6,9 +6,9 @@ package com.norletro.bbscl;
  */
 class WeightDecrementRunnable implements Runnable {
 	
-	final BBSCRoastPlan$SeekBarWeight seekBarWeight;
+	final BBSCRoastPlan.SeekBarWeight seekBarWeight;
 	
-	WeightDecrementRunnable(BBSCRoastPlan$SeekBarWeight inSeekBarWeight) {
+	WeightDecrementRunnable(BBSCRoastPlan.SeekBarWeight inSeekBarWeight) {
 		seekBarWeight = inSeekBarWeight;
 	}
 	

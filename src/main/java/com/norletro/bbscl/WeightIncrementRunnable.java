@@ -6,9 +6,9 @@ package com.norletro.bbscl;
  */
 class WeightIncrementRunnable implements Runnable {
 	
-	final BBSCRoastPlan$SeekBarWeight seekBarWeight;
+	final BBSCRoastPlan.SeekBarWeight seekBarWeight;
 	
-	WeightIncrementRunnable(BBSCRoastPlan$SeekBarWeight inSeekBarWeight) {
+	WeightIncrementRunnable(BBSCRoastPlan.SeekBarWeight inSeekBarWeight) {
 		seekBarWeight = inSeekBarWeight;
 	}
 	
