@@ -43,7 +43,7 @@ public class BBSCRoastPlan extends Activity {
     String tempNote = "";
     int hour = 0;
     int minute = 0;
-    int rareTempF = 65;
+    int referenceTempF = 65;
     int sideTempF = 35;
     int meatTempF = 160;
     String roomTempLabel = "Room Temperature";
@@ -59,7 +59,7 @@ public class BBSCRoastPlan extends Activity {
     int altRoastTempF = 350;
     int preheatMinutes = 25;
     float minutesPerPoundA = 20f;
-    float minutesPerPoundB = 20f;
+    float extraRoastMinutes = 20f;
     int restMinutes = 10;
     int bufferMinutes = 5;
     float weightFactor = 1f;
@@ -77,10 +77,10 @@ public class BBSCRoastPlan extends Activity {
     //Misc
     int weightLbs = 1;
     int weightOz = 1;
-    HashMap tempConversionMap = new HashMap();
+    HashMap<Integer, Integer> tempConversionMap = new HashMap<Integer, Integer>();
     Boolean geekMode = false;
-    int standingMinutes = 18;
-    int restoreMinutes = 50;
+    int repeatStartCount = 18;
+    int repeatDelayMillis = 50;
     long licenseFlag = 0;
     long licenseFlagTwo = 0;
 	
@@ -140,7 +140,7 @@ public class BBSCRoastPlan extends Activity {
         restMinutes = 30;
         bufferMinutes = 5;
 		minutesPerPoundA = 25f;
-		minutesPerPoundB = 25f;
+		extraRoastMinutes = 25f;
 
         //default settings
         meatTempF = 145;
@@ -148,22 +148,22 @@ public class BBSCRoastPlan extends Activity {
 
         if (doneness.equals("rare")) {
         	minutesPerPoundA = 20f;
-        	minutesPerPoundB = 20f;
+        	extraRoastMinutes = 20f;
         	meatTempF = 130;
 			weightFactor = 1.5f;
         } else if (doneness.equals("medium-rare")) {
         	minutesPerPoundA = 22f;
-        	minutesPerPoundB = 22f;
+        	extraRoastMinutes = 22f;
         	meatTempF = 135;
 			weightFactor = 1.42f;
         } else if (doneness.equals("medium-well")) {
         	minutesPerPoundA = 27f;
-        	minutesPerPoundB = 27f;
+        	extraRoastMinutes = 27f;
         	meatTempF = 160;
 			weightFactor = 1.34f;
         } else if (doneness.equals("well-done")) {
         	minutesPerPoundA = 30f;
-        	minutesPerPoundB = 30f;
+        	extraRoastMinutes = 30f;
         	meatTempF = 170;
 			weightFactor = 1.286f;
         }
@@ -171,7 +171,7 @@ public class BBSCRoastPlan extends Activity {
         // it. Rare becomes 20 × 0.9 = 18 min/lb.
         if (cut.equals("Bone-in")) {
         	minutesPerPoundA = minutesPerPoundA * 0.9f;
-        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        	extraRoastMinutes = extraRoastMinutes * 0.9f;
         }
 
     }
@@ -214,7 +214,7 @@ public class BBSCRoastPlan extends Activity {
         altPreheatTempF = 375;
         altRoastTempF = 350;
         minutesPerPoundA = 20f;
-        minutesPerPoundB = 20f;
+        extraRoastMinutes = 20f;
         restMinutes = 10;
         bufferMinutes = 5;
         meatTempF = 180;
@@ -236,7 +236,7 @@ public class BBSCRoastPlan extends Activity {
         altPreheatTempF = 375;
         altRoastTempF = 350;
         minutesPerPoundA = 25f;
-        minutesPerPoundB = 25f;
+        extraRoastMinutes = 25f;
         restMinutes = 15;
         bufferMinutes = 5;
         meatTempF = 160;
@@ -250,7 +250,7 @@ public class BBSCRoastPlan extends Activity {
         altPreheatTempF = 375;
         altRoastTempF = 350;
         minutesPerPoundA = 20f;
-        minutesPerPoundB = 20f;
+        extraRoastMinutes = 20f;
         restMinutes = 15;
         bufferMinutes = 5;
         meatTempF = 160;
@@ -264,7 +264,7 @@ public class BBSCRoastPlan extends Activity {
         altPreheatTempF = 375;
         altRoastTempF = 350;
         minutesPerPoundA = 20f;
-        minutesPerPoundB = 20f;
+        extraRoastMinutes = 20f;
         restMinutes = 5;
         bufferMinutes = 5;
         meatTempF = 160;
@@ -278,7 +278,7 @@ public class BBSCRoastPlan extends Activity {
         altPreheatTempF = 375;
         altRoastTempF = 350;
         minutesPerPoundA = 25f;
-        minutesPerPoundB = 25f;
+        extraRoastMinutes = 25f;
         restMinutes = 30;
         bufferMinutes = 5;
         meatTempF = 160;
@@ -299,7 +299,7 @@ public class BBSCRoastPlan extends Activity {
         restMinutes = 60;
         bufferMinutes = 5;
         minutesPerPoundA = 25f;
-        minutesPerPoundB = 25f;
+        extraRoastMinutes = 25f;
 
         //default settings
         meatTempF = 145;
@@ -307,28 +307,28 @@ public class BBSCRoastPlan extends Activity {
 
         if (doneness.equals("rare")) {
         	minutesPerPoundA = 20f;
-        	minutesPerPoundB = 20f;
+        	extraRoastMinutes = 20f;
         	meatTempF = 130;
 			weightFactor = 1.5f;
         } else if (doneness.equals("medium-rare")) {
         	minutesPerPoundA = 22f;
-        	minutesPerPoundB = 22f;
+        	extraRoastMinutes = 22f;
         	meatTempF = 135;
 			weightFactor = 1.42f;
         } else if (doneness.equals("medium-well")) {
         	minutesPerPoundA = 27f;
-        	minutesPerPoundB = 27f;
+        	extraRoastMinutes = 27f;
         	meatTempF = 160;
 			weightFactor = 1.34f;
         } else if (doneness.equals("well-done")) {
         	minutesPerPoundA = 30f;
-        	minutesPerPoundB = 30f;
+        	extraRoastMinutes = 30f;
         	meatTempF = 170;
 			weightFactor = 1.286f;
         }
         if (cut.equals("Bone-in")) {
         	minutesPerPoundA = minutesPerPoundA * 0.9f;
-        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        	extraRoastMinutes = extraRoastMinutes * 0.9f;
         }
     }
 
@@ -339,7 +339,7 @@ public class BBSCRoastPlan extends Activity {
         altPreheatTempF = 350;
         altRoastTempF = 325;
         minutesPerPoundA = 20f;
-        minutesPerPoundB = 20f;
+        extraRoastMinutes = 20f;
         restMinutes = 15;
         bufferMinutes = 5;
 		weightFactor = 1.32f;
@@ -354,7 +354,7 @@ public class BBSCRoastPlan extends Activity {
         altPreheatTempF = 350;
 		altRoastTempF = 325;
 		minutesPerPoundA = 25f;
-		minutesPerPoundB = 25f;
+		extraRoastMinutes = 25f;
 		meatTempF = 145;
 		weightFactor = 1.375f;
 		restMinutes = 45;
@@ -362,28 +362,28 @@ public class BBSCRoastPlan extends Activity {
 
         if (doneness.equals("rare")) {
         	minutesPerPoundA = 20f;
-        	minutesPerPoundB = 20f;
+        	extraRoastMinutes = 20f;
         	meatTempF = 130;
 			weightFactor = 1.5f;
         } else if (doneness.equals("medium-rare")) {
         	minutesPerPoundA = 22f;
-        	minutesPerPoundB = 22f;
+        	extraRoastMinutes = 22f;
         	meatTempF = 135;
 			weightFactor = 1.42f;
         } else if (doneness.equals("medium-well")) {
         	minutesPerPoundA = 27f;
-        	minutesPerPoundB = 27f;
+        	extraRoastMinutes = 27f;
         	meatTempF = 160;
 			weightFactor = 1.34f;
         } else if (doneness.equals("well-done")) {
         	minutesPerPoundA = 30f;
-        	minutesPerPoundB = 30f;
+        	extraRoastMinutes = 30f;
         	meatTempF = 170;
 			weightFactor = 1.286f;
         }
         if (cut.equals("Bone-in")) {
         	minutesPerPoundA = minutesPerPoundA * 0.9f;
-        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        	extraRoastMinutes = extraRoastMinutes * 0.9f;
         }
     }
 
@@ -399,14 +399,14 @@ public class BBSCRoastPlan extends Activity {
 		altRoastTempF = 350;
 
 		minutesPerPoundA = 22f;
-		minutesPerPoundB = 20f;
+		extraRoastMinutes = 20f;
 		restMinutes = 30;
 		bufferMinutes = 5;
 		meatTempF = 160;
 		weightFactor = 1.32f;
 		if (cut.equals("Bone-in")) {
 			minutesPerPoundA = 30f;
-			minutesPerPoundB = 30f;
+			extraRoastMinutes = 30f;
 		}
     }
 
@@ -419,12 +419,12 @@ public class BBSCRoastPlan extends Activity {
 		reduceTempF = 325;
 		altPreheatTempF = 325;
 		minutesPerPoundA = 21f;
-		minutesPerPoundB = 0f;
+		extraRoastMinutes = 0f;
 		restMinutes = 45;
 		bufferMinutes = 15;
 		meatTempF = 175;
 		weightFactor = 1.27f;
-        //minutesPerPoundB should be 0 here for unstuffed turkeys
+        //extraRoastMinutes should be 0 here for unstuffed turkeys
         if (weightMultiplier < 10) {
             minutesPerPoundA = 21f;
         } else if (weightMultiplier < 12) {
@@ -442,11 +442,11 @@ public class BBSCRoastPlan extends Activity {
         } else {
             minutesPerPoundA = 12f;
         }
-        // minutesPerPoundB is added once in buildCookplan, not per pound, so stuffing adds a flat
+        // extraRoastMinutes is added once in buildCookplan, not per pound, so stuffing adds a flat
         // 30 minutes.
         if (meatSpinner.getSelectedItem().toString().equals("Stuffed Turkey")) {
         	//if stuffed:
-        	minutesPerPoundB = 30f;
+        	extraRoastMinutes = 30f;
         }
     }
 
@@ -457,14 +457,14 @@ public class BBSCRoastPlan extends Activity {
 		altPreheatTempF = 350;
 		altRoastTempF = 325;
 		minutesPerPoundA = 25f;
-		minutesPerPoundB = 25f;
+		extraRoastMinutes = 25f;
 		restMinutes = 30;
 		bufferMinutes = 5;
 		meatTempF = 150;
 		weightFactor = 1.375f;
         if (cut.equals("Bone-in")) {
         	minutesPerPoundA = minutesPerPoundA * 0.9f;
-        	minutesPerPoundB = minutesPerPoundB * 0.9f;
+        	extraRoastMinutes = extraRoastMinutes * 0.9f;
         }
     }
     
@@ -481,8 +481,8 @@ public class BBSCRoastPlan extends Activity {
     	String finishedTime = "";
     	String carveTime = "";
     	String removeOvenTime = "";
-    	String removeOvenHoursText = "";
-    	String removeOvenMinutesText = "";
+    	String roastHoursText = "";
+    	String roastMinutesText = "";
     	String preheatTime = "";
     	String ovenTime = "";
 
@@ -506,12 +506,12 @@ public class BBSCRoastPlan extends Activity {
         
         // Every temperature used here must be a key in populateOvenTable. A missing key returns
         // null, and the unboxing then throws.
-        int preheatTempC = (Integer) tempConversionMap.get(preheatTempF);
-        int reduceTempC = (Integer) tempConversionMap.get(reduceTempF);
-        int altPreheatTempC = (Integer) tempConversionMap.get(altPreheatTempF);
+        int preheatTempC = tempConversionMap.get(preheatTempF);
+        int reduceTempC = tempConversionMap.get(reduceTempF);
+        int altPreheatTempC = tempConversionMap.get(altPreheatTempF);
 
-        //determine removeOvenMinutes variable
-        int removeOvenMinutes = Math.round( multiply(minutesPerPoundA, weightMultiplier) ) + Math.round(minutesPerPoundB);
+        //determine roastMinutes variable
+        int roastMinutes = Math.round( multiply(minutesPerPoundA, weightMultiplier) ) + Math.round(extraRoastMinutes);
 
         // finish() does not return from this method, so the rest of the plan is still built and
         // launched.
@@ -522,19 +522,19 @@ public class BBSCRoastPlan extends Activity {
 			finish();
 		}
         
-        int minutesAfterMinuteToEndResting = ((hour * 60) + minute) - bufferMinutes;
-        carveTime = formatTime(minutesAfterMinuteToEndResting);
+        int carveAt = ((hour * 60) + minute) - bufferMinutes;
+        carveTime = formatTime(carveAt);
 		
-		int minutesAfterMinuteToStart = minutesAfterMinuteToEndResting - restMinutes;
-		removeOvenTime = formatTime(minutesAfterMinuteToStart);
+		int removeOvenAt = carveAt - restMinutes;
+		removeOvenTime = formatTime(removeOvenAt);
 		
-    	int removeOvenMinutesBefore = minutesAfterMinuteToStart - (removeOvenMinutes);
-    	removeOvenHoursText = Integer.toString(removeOvenMinutes/60);
-    	removeOvenMinutesText = Integer.toString(removeOvenMinutes % 60);
-        ovenTime = formatTime(removeOvenMinutesBefore);
+    	int intoOvenAt = removeOvenAt - roastMinutes;
+    	roastHoursText = Integer.toString(roastMinutes/60);
+    	roastMinutesText = Integer.toString(roastMinutes % 60);
+        ovenTime = formatTime(intoOvenAt);
     	
-        int preheatMinutesBefore = removeOvenMinutesBefore - preheatMinutes;
-        preheatTime = formatTime(preheatMinutesBefore);
+        int preheatAt = intoOvenAt - preheatMinutes;
+        preheatTime = formatTime(preheatAt);
 
         //initialize report string variables
         String intro = "";
@@ -556,9 +556,9 @@ public class BBSCRoastPlan extends Activity {
         }
         // The pull-out reading is the target minus 10°F, or 5°F for chicken, to allow for the rise
         // while resting. A 135°F target is pulled at 125°F/52°C.
-        int internalTemp = 10;
+        int restingRiseF = 10;
         if (meatSpinner.getSelectedItem().toString().contains("Chicken")) {
-        	internalTemp = 5;
+        	restingRiseF = 5;
         }
 
 		if (licenseFlag > 10) {
@@ -567,9 +567,9 @@ public class BBSCRoastPlan extends Activity {
 			startActivity(inten);
 			finish();
 		}
-        intoOven = ovenTime + ": Put your meat into the oven and immediately reduce heat to " + Integer.toString(reduceTempF) + "\u00B0F/" + Integer.toString(reduceTempC) + "\u00B0C. Roast for " + removeOvenHoursText + " hours and " + removeOvenMinutesText + " minutes, or until your meat thermometer reaches " + Integer.toString(meatTempF - internalTemp) + "\u00B0F/" + Integer.toString(toCelsius(meatTempF - internalTemp)) + "\u00B0C. The meat will reach the desired temperature during resting."; 
+        intoOven = ovenTime + ": Put your meat into the oven and immediately reduce heat to " + Integer.toString(reduceTempF) + "\u00B0F/" + Integer.toString(reduceTempC) + "\u00B0C. Roast for " + roastHoursText + " hours and " + roastMinutesText + " minutes, or until your meat thermometer reaches " + Integer.toString(meatTempF - restingRiseF) + "\u00B0F/" + Integer.toString(toCelsius(meatTempF - restingRiseF)) + "\u00B0C. The meat will reach the desired temperature during resting."; 
         if (methodSpinner.getSelectedItemPosition() == 1) {
-            intoOven = ovenTime + ": Put your meat into the oven and roast for " + removeOvenHoursText + " hours and " + removeOvenMinutesText + " minutes, or until your meat thermometer reaches " + Integer.toString(meatTempF - internalTemp) + "\u00B0F/" + Integer.toString(toCelsius(meatTempF - internalTemp)) + "\u00B0C. The meat will reach the desired temperature during resting.";
+            intoOven = ovenTime + ": Put your meat into the oven and roast for " + roastHoursText + " hours and " + roastMinutesText + " minutes, or until your meat thermometer reaches " + Integer.toString(meatTempF - restingRiseF) + "\u00B0F/" + Integer.toString(toCelsius(meatTempF - restingRiseF)) + "\u00B0C. The meat will reach the desired temperature during resting.";
         }
         outOfOven = removeOvenTime + ": Remove from oven and rest for at least " + Integer.toString(restMinutes) + " minutes";
         carveNow = carveTime + ": Start carving";
@@ -625,7 +625,7 @@ public class BBSCRoastPlan extends Activity {
         } else { //Geek mode disabled, hide the temperature controls and reset the input
         	tempRelativeLayout.setVisibility(RelativeLayout.GONE);
             tempScaleSpinner.setSelection(0);
-            tempInput.setText(Integer.toString(65));
+            tempInput.setText(Integer.toString(referenceTempF));
         }
     }
     

@@ -37,12 +37,11 @@ class StartCookClickListener implements View.OnClickListener {
 				String trm = Integer.toString(roastPlan.defaultTempF);
 				String warn = "You entered " + trm + "as room temperature. If that's true your meat is practically cooked already";
 				roastPlan.showToast(warn);
-				// Resets the input to rareTempF and skips the builder for this click.
-				roastPlan.tempInput.setText(Integer.toString(roastPlan.rareTempF));
+				// Resets the input to referenceTempF and skips the builder for this click.
+				roastPlan.tempInput.setText(Integer.toString(roastPlan.referenceTempF));
 				runBuilder = false;
 			} 
 		}
-		roastPlan.weightInput.getText().toString();
 
 		// Above 10, this opens BBSCUtil with type 3 and finishes this activity. The rest of this
 		// method still runs.
@@ -56,11 +55,11 @@ class StartCookClickListener implements View.OnClickListener {
 		// Ounces become fractional pounds: 3 lb 8 oz gives 3 + 8 × 0.0625 = 3.5.
 		roastPlan.weightMultiplier = roastPlan.weightLbs + (roastPlan.weightOz * .0625f);
 		
-		float meatDiff = roastPlan.meatTempF - roastPlan.rareTempF; 
+		float meatDiff = roastPlan.meatTempF - roastPlan.referenceTempF; 
 		float roomDiff = roastPlan.meatTempF - roastPlan.defaultTempF;
 		// The factor scales cook time by how far the meat starts from meatTempF. For example, with
-		// meatTempF 145, rareTempF 125 and defaultTempF 45: 100 / 20 = 5. If meatTempF equals
-		// rareTempF, the float division gives Infinity or NaN rather than throwing.
+		// meatTempF 145, referenceTempF 65 and defaultTempF 45: 100 / 80 = 1.25. If meatTempF
+		// equals referenceTempF, the float division gives Infinity or NaN rather than throwing.
 		float tempFactor = roomDiff/meatDiff;
 		// Matching uses contains() and the first match wins, so the branch order matters. If no
 		// name matches, no preset is applied.
@@ -103,13 +102,13 @@ class StartCookClickListener implements View.OnClickListener {
 		//Apply the temperature factor
     	roastPlan.minutesPerPoundA = roastPlan.multiply(roastPlan.minutesPerPoundA,tempFactor);
     	// Both values must be scaled after the preset sets them.
-    	roastPlan.minutesPerPoundB = roastPlan.multiply(roastPlan.minutesPerPoundB,tempFactor);
+    	roastPlan.extraRoastMinutes = roastPlan.multiply(roastPlan.extraRoastMinutes,tempFactor);
     	
     	//alter if fan bake is selected
     	if (roastPlan.fanRadio.isChecked()) {
     		// The fan factor is applied after the temperature factor.
     		roastPlan.minutesPerPoundA = roastPlan.minutesPerPoundA * roastPlan.ovenFactor;
-    		roastPlan.minutesPerPoundB = roastPlan.minutesPerPoundB * roastPlan.ovenFactor;
+    		roastPlan.extraRoastMinutes = roastPlan.extraRoastMinutes * roastPlan.ovenFactor;
     	}
 	
 		roastPlan.hour = roastPlan.timePicker.getCurrentHour();

@@ -16,12 +16,12 @@ class WeightDecrementRunnable implements Runnable {
     	// The first run steps the weight at once, even if decrementing is already false.
     	if (seekBarWeight.decrementRepeat == 0) {
     		seekBarWeight.plan.weightController.decreaseWeight();
-    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.restoreMinutes);
-    	} else if (seekBarWeight.decrementing && seekBarWeight.decrementRepeat > seekBarWeight.plan.standingMinutes) {
+    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.repeatDelayMillis);
+    	} else if (seekBarWeight.decrementing && seekBarWeight.decrementRepeat > seekBarWeight.plan.repeatStartCount) {
     		seekBarWeight.plan.weightController.decreaseWeight();
-    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.restoreMinutes);
+    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.repeatDelayMillis);
     	} else if (seekBarWeight.decrementing) {
-    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.restoreMinutes);
+    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.repeatDelayMillis);
     	} else if (!seekBarWeight.decrementing) {
     		// Nothing is reposted, so the loop stops. The count ends at 1 because the increment
     		// below still runs.

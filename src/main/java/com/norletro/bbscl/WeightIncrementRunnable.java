@@ -16,12 +16,12 @@ class WeightIncrementRunnable implements Runnable {
     	// The first run steps the weight at once, even if incrementing is already false.
     	if (seekBarWeight.incrementRepeat == 0) {
     		seekBarWeight.plan.weightController.increaseWeight();
-    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.restoreMinutes);
-    	} else if (seekBarWeight.incrementing && seekBarWeight.incrementRepeat > seekBarWeight.plan.standingMinutes) {
+    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.repeatDelayMillis);
+    	} else if (seekBarWeight.incrementing && seekBarWeight.incrementRepeat > seekBarWeight.plan.repeatStartCount) {
     		seekBarWeight.plan.weightController.increaseWeight();
-    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.restoreMinutes);	
+    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.repeatDelayMillis);	
     	} else if (seekBarWeight.incrementing) {
-    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.restoreMinutes);
+    		seekBarWeight.plan.handler.postDelayed(this, seekBarWeight.plan.repeatDelayMillis);
     	} else if (!seekBarWeight.incrementing) {
     		// Nothing is reposted here, so the loop ends. The increment below still runs and
     		// leaves the count at 1.

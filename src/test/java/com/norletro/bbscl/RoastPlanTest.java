@@ -230,7 +230,7 @@ public class RoastPlanTest {
         assertEquals(145, plan.meatTempF);
         plan.cut = "Bone-in";
         plan.applyGameBirdPreset();
-        assertEquals(30f, plan.minutesPerPoundB, 0.001f);
+        assertEquals(30f, plan.extraRoastMinutes, 0.001f);
 
         pick(plan, TURKEY, 0, 1);
         float[][] bands = {{9f, 21f}, {11f, 18f}, {13f, 16f}, {15f, 15f}, {20f, 14f}, {22f, 13f}, {31f, 12f}};
@@ -238,11 +238,11 @@ public class RoastPlanTest {
             plan.weightMultiplier = band[0];
             plan.applyTurkeyPreset();
             assertEquals(band[1], plan.minutesPerPoundA, 0.001f);
-            assertEquals(0f, plan.minutesPerPoundB, 0.001f);
+            assertEquals(0f, plan.extraRoastMinutes, 0.001f);
         }
         pick(plan, STUFFED_TURKEY, 0, 1);
         plan.applyTurkeyPreset();
-        assertEquals(30f, plan.minutesPerPoundB, 0.001f);
+        assertEquals(30f, plan.extraRoastMinutes, 0.001f);
     }
 
     @Test
