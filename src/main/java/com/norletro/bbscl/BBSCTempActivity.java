@@ -42,10 +42,9 @@ public class BBSCTempActivity extends Activity
 	{
 	    String result = "";
 	    DecimalFormat df = new DecimalFormat("#######");
-	    double number = temp;
 	    try
 	    {
-	        result = df.format( number );
+	        result = df.format( temp );
 	    }
 	    catch ( NumberFormatException e )
 	    {
@@ -55,8 +54,8 @@ public class BBSCTempActivity extends Activity
 	}
 	
 	//THRESHOLDS
-	int freezingPoint = -459;
-	int absoluteZero = -273;
+	int absoluteZeroF = -459;
+	int absoluteZeroC = -273;
 	
 	/**
 	 * Adds one row per start tag named thisTable, taking its Fahrenheit, Celsius, Gasmark and
@@ -170,7 +169,7 @@ public class BBSCTempActivity extends Activity
         TableLayout t = (TableLayout) findViewById( R.id.fahr_table );
 
 		// The header is added before loadTable so that it stays the first row.
-		addHeaderRow( t, new String( "\u00b0F" ), new String( "\u00b0C" ), new String( "Gasmark" ), new String( "Description" ) );
+		addHeaderRow( t, "\u00b0F", "\u00b0C", "Gasmark", "Description" );
 		
         XmlResourceParser xrp = getResources().getXml( R.xml.temp_table_xml_data );
         try

@@ -41,10 +41,9 @@ public class BBSCWeightActivity extends Activity
 	{
 	    String result = "";
 	    DecimalFormat df = new DecimalFormat("#######0.0");
-	    double number = weight;
 	    try
 	    {
-	        result = df.format( number );
+	        result = df.format( weight );
 	    }
 	    catch ( NumberFormatException e )
 	    {
@@ -168,7 +167,7 @@ public class BBSCWeightActivity extends Activity
         TableLayout t_table = (TableLayout) findViewById( R.id.weight_table );
 
 		// The header is added before loadTable so that it stays the first row.
-		addHeaderRow( t_table, new String( "US/Imperial" ), new String( "Metric" ) );
+		addHeaderRow( t_table, "US/Imperial", "Metric" );
 		
 		XmlResourceParser xrp_table = getResources().getXml( R.xml.weight_table_xml_data );
 		try
@@ -187,7 +186,7 @@ public class BBSCWeightActivity extends Activity
 		// END_DOCUMENT. This second pass picks out the met2eng tags from the same resource.
 		t_table = (TableLayout) findViewById( R.id.met2eng_table );
 		
-		addHeaderRow( t_table, new String( "Metric" ), new String( "US/Imperial" ) );
+		addHeaderRow( t_table, "Metric", "US/Imperial" );
 		
 		try
 		{

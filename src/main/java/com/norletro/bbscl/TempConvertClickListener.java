@@ -24,11 +24,11 @@ class TempConvertClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		String unitStr = tempActivity.unitSpinner.getSelectedItem().toString();
 		String amtTxt = tempActivity.inputField.getText().toString();
-		float amtTxtInt = 0;
+		float amount = 0;
 		
 		try {
 			// Decimals such as "98.6" parse. Blank text converts nothing and clears the output.
-			amtTxtInt = Float.parseFloat(amtTxt.trim());
+			amount = Float.parseFloat(amtTxt.trim());
 		} catch (NumberFormatException nfe) {
 		    Log.d(tempActivity.tag, "numberformatexception" + nfe.getMessage());
 		    tempActivity.outputView.setText("");
@@ -37,22 +37,22 @@ class TempConvertClickListener implements View.OnClickListener {
 		
 		if (unitStr.equals("\u00b0F")) {
 			//Reject values below the Fahrenheit minimum
-			if (amtTxtInt < tempActivity.freezingPoint) {
-				String streMin = tempActivity.getResources().getString(R.string.number_to_low);
-				Toast.makeText(tempActivity.context, streMin, Toast.LENGTH_LONG).show();
+			if (amount < tempActivity.absoluteZeroF) {
+				String tooLowMessage = tempActivity.getResources().getString(R.string.number_to_low);
+				Toast.makeText(tempActivity.context, tooLowMessage, Toast.LENGTH_LONG).show();
 			} else {
 				// For example, 212°F gives ((212 − 32) / 9) × 5 = 100°C. The float operands keep
 				// fractions.
-				tempActivity.outputView.setText(tempActivity.formatTemp(((amtTxtInt - 32) / 9) * 5) + "\u00b0C");
+				tempActivity.outputView.setText(tempActivity.formatTemp(((amount - 32) / 9) * 5) + "\u00b0C");
 			}
 		} else if (unitStr.equals("\u00b0C")) {
 			//Reject values below the Celsius minimum
-			if (amtTxtInt < tempActivity.absoluteZero) {
-				String streMin = tempActivity.getResources().getString(R.string.number_to_low);
-				Toast.makeText(tempActivity.context, streMin, Toast.LENGTH_LONG).show();
+			if (amount < tempActivity.absoluteZeroC) {
+				String tooLowMessage = tempActivity.getResources().getString(R.string.number_to_low);
+				Toast.makeText(tempActivity.context, tooLowMessage, Toast.LENGTH_LONG).show();
 			} else {
 				// For example, 100°C gives (100 × 9) / 5 + 32 = 212°F.
-				tempActivity.outputView.setText(tempActivity.formatTemp(((amtTxtInt * 9) / 5) + 32) + "\u00b0F");
+				tempActivity.outputView.setText(tempActivity.formatTemp(((amount * 9) / 5) + 32) + "\u00b0F");
 			}
 		}
 	}
