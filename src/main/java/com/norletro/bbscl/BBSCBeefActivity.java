@@ -183,7 +183,7 @@ public class BBSCBeefActivity extends Activity {
 
 		TableLayout groundMeatTable = (TableLayout) findViewById(R.id.ground_meat_temps_table);
 
-		addTimeRow(groundMeatTable, new String("Doneness"), new String("\u00b0F"), new String("\u00b0C"), new String("Rest time"));
+		addTimeRow(groundMeatTable, "Doneness", "\u00b0F", "\u00b0C", "Rest time");
 		
 		XmlResourceParser groundMeatXml = getResources().getXml(R.xml.meat_temp_reference);
 
@@ -201,7 +201,7 @@ public class BBSCBeefActivity extends Activity {
 		beefTimeTable.setShrinkAllColumns(true);
 		beefTimeTable.setStretchAllColumns(true);
 
-		addTimeRow(beefTimeTable, new String("Doneness"), new String("mins/lb"), new String("mins/kg"), new String("Plus"));
+		addTimeRow(beefTimeTable, "Doneness", "mins/lb", "mins/kg", "Plus");
 		
 		XmlResourceParser beefTimeXml = getResources().getXml(R.xml.meat_cooking_times);
 

@@ -119,7 +119,7 @@ public class BBSCChixActivity extends Activity {
 		setContentView(R.layout.meat_cooking_comparisons_chicken);
 
 		TableLayout tempTable = (TableLayout) findViewById(R.id.meat_cooking_comparisons_chicken_temps_table);
-		addTimeRow(tempTable, new String("Done Temp"), new String("\u00b0F"), new String("\u00b0C"), new String("Rest time"));
+		addTimeRow(tempTable, "Done Temp", "\u00b0F", "\u00b0C", "Rest time");
 
 		XmlResourceParser xml = getResources().getXml(R.xml.meat_temp_reference);
 

@@ -103,9 +103,6 @@ public class BBSCGMActivity extends Activity {
 	 */
 	private void addCell(TableRow row, String content, int color, float size,
 			int style) {
-		// Save current row
-		TableRow tableRow = row;
-
 		// Create the view and a format things
 		TextView tv = new TextView(this);
 		TableRow.LayoutParams rowFormat = new TableRow.LayoutParams(
@@ -118,7 +115,7 @@ public class BBSCGMActivity extends Activity {
 		tv.setTextColor(color);
 		tv.setText(content);
 		tv.setBackgroundResource(style);
-		tableRow.addView(tv, rowFormat);
+		row.addView(tv, rowFormat);
 	}
 
 	/**
@@ -162,10 +159,10 @@ public class BBSCGMActivity extends Activity {
 		TableLayout tl = (TableLayout)this.findViewById(R.id.gmTable);
  	
 		// Set the table header values
-		String header1 = new String("Done Temp");
-		String header2 = new String("\u00B0F");
-		String header3 = new String("\u00B0C");
-		String header4 = new String("Rest time");
+		String header1 = "Done Temp";
+		String header2 = "\u00B0F";
+		String header3 = "\u00B0C";
+		String header4 = "Rest time";
 		this.addHeaderRow(tl, header1, header2, header3, header4);
 
 		// We wrap the following XML load/get in a generic exception catcher 

@@ -55,14 +55,14 @@ public class BBSCGameActivity extends Activity {
 
 		// If no temperature specified, note it
 		if (!foundSomething) {
-			TableRow gameniteTempRow = new TableRow(this);
+			TableRow noFoodTempRow = new TableRow(this);
 
-			TextView gameniteTemp = new TextView(this);
-			gameniteTemp.setText(getResources().getString(
+			TextView noFoodTemp = new TextView(this);
+			noFoodTemp.setText(getResources().getString(
 					R.string.noFoodTempSetting));
 
-			gameniteTempRow.addView(gameniteTemp);
-			table.addView(gameniteTempRow);
+			noFoodTempRow.addView(noFoodTemp);
+			table.addView(noFoodTempRow);
 		}
 	}
 
@@ -104,8 +104,6 @@ public class BBSCGameActivity extends Activity {
 	private void addCell(TableRow row, String content, int color, float size,
 			int style) {
 		// Add the cell to the row, with text
-		TableRow tableRow = row;
-
 		TextView tv = new TextView(this);
 		TableRow.LayoutParams rowFormat = new TableRow.LayoutParams(
 				TableRow.LayoutParams.FILL_PARENT,
@@ -117,7 +115,7 @@ public class BBSCGameActivity extends Activity {
 		tv.setTextColor(color);
 		tv.setText(content);
 		tv.setBackgroundResource(style);
-		tableRow.addView(tv, rowFormat);
+		row.addView(tv, rowFormat);
 	}
 
 	/**
@@ -161,10 +159,10 @@ public class BBSCGameActivity extends Activity {
 		TableLayout tl = (TableLayout)this.findViewById(R.id.gameTable);
  	
 		// Set the table headers
-		String header1 = new String("Done Temp");
-		String header2 = new String("\u00B0F");
-		String header3 = new String("\u00B0C");
-		String header4 = new String("Rest time");
+		String header1 = "Done Temp";
+		String header2 = "\u00B0F";
+		String header3 = "\u00B0C";
+		String header4 = "Rest time";
 
 		this.addHeaderRow(tl, header1, header2, header3, header4);
 

@@ -113,7 +113,6 @@ public class BBSCLambActivity extends Activity {
 	private void addCell(TableRow row, String content, int color, float size,
 			int style) {
 		// Add the cell to the row, and prepare a data view
-		TableRow tableRow = row;
 		TextView tv = new TextView(this);
 		TableRow.LayoutParams rowFormat = new TableRow.LayoutParams(
 				TableRow.LayoutParams.FILL_PARENT,
@@ -125,7 +124,7 @@ public class BBSCLambActivity extends Activity {
 		tv.setTextColor(color);
 		tv.setText(content);
 		tv.setBackgroundResource(style);
-		tableRow.addView(tv, rowFormat);
+		row.addView(tv, rowFormat);
 	}
 
 	/**
@@ -208,10 +207,10 @@ public class BBSCLambActivity extends Activity {
 		TableLayout tl = (TableLayout)this.findViewById(R.id.lambtable);
 
 		// Set the table headers
-		String header1 = new String("Doneness");
-		String header2 = new String("\u00B0F");
-		String header3 = new String("\u00B0C");
-		String header4 = new String("Rest time");
+		String header1 = "Doneness";
+		String header2 = "\u00B0F";
+		String header3 = "\u00B0C";
+		String header4 = "Rest time";
 		this.addHeaderRow(tl, header1, header2, header3, header4);
 
 		// Get lamb options and doneness
@@ -230,12 +229,12 @@ public class BBSCLambActivity extends Activity {
 		tl2.setStretchAllColumns(true);
 
 		// Set the headers
-		String header1b = new String("Doneness");
+		String header1b = "Doneness";
 		// These header columns line up with the type, lb, kg and plus attributes read by
 		// addTimeRowsFromXml.
-		String header2b = new String("mins/lb");
-		String header3b = new String("mins/kg");
-		String header4b = new String("Plus mins");
+		String header2b = "mins/lb";
+		String header3b = "mins/kg";
+		String header4b = "Plus mins";
 		this.addHeaderRow(tl2, header1b, header2b, header3b, header4b);
 
 		//Retrieve time/weight data from XML

@@ -19,14 +19,14 @@ public class BBSCMeasMenu extends Activity {
 	public void myClickHandler(View v) {
 
 		Button b = (Button) v;
-		String state = b.getText().toString();
+		String label = b.getText().toString();
 
-		if (state.equalsIgnoreCase(getResources().getString(
+		if (label.equalsIgnoreCase(getResources().getString(
 				R.string.mweight))) {
 			// launch activity
 			Intent i = new Intent(this, BBSCWeightActivity.class);
 			startActivity(i);
-		} else if (state.equalsIgnoreCase(getResources().getString(
+		} else if (label.equalsIgnoreCase(getResources().getString(
 				R.string.mtemp))) {
 			// launch activity
 			Intent i = new Intent(this, BBSCTempActivity.class);

@@ -18,39 +18,39 @@ public class BBSCMeatMenu extends Activity
         {
 
                 Button b = (Button)v;
-                String state = b.getText().toString();
+                String label = b.getText().toString();
                
                 // Each branch reads the same resource that the list entry was built from. Editing
                 // a string's text therefore changes the label and its match together.
-                if (state.equalsIgnoreCase(getResources().getString(R.string.gm))){
+                if (label.equalsIgnoreCase(getResources().getString(R.string.gm))){
                        // launch activity
                        Intent i = new Intent(this, BBSCGMActivity.class);
                        startActivity(i);
-                    }  else if (state.equalsIgnoreCase(getResources().getString(R.string.beef))){
+                    }  else if (label.equalsIgnoreCase(getResources().getString(R.string.beef))){
                        // launch activity
                            Intent i = new Intent(this, BBSCBeefActivity.class);
                       startActivity(i); 
-                    } else if (state.equalsIgnoreCase(getResources().getString(R.string.lamb))){
+                    } else if (label.equalsIgnoreCase(getResources().getString(R.string.lamb))){
                        // launch activity
                        Intent i = new Intent(this, BBSCLambActivity.class);
                        startActivity(i);
-               } else if (state.equalsIgnoreCase(getResources().getString(R.string.pork))){
+               } else if (label.equalsIgnoreCase(getResources().getString(R.string.pork))){
                        // launch activity
                        Intent i = new Intent(this, BBSCPorkActivity.class);
                        startActivity(i);
-               } else if (state.equalsIgnoreCase(getResources().getString(R.string.chix))){
+               } else if (label.equalsIgnoreCase(getResources().getString(R.string.chix))){
                        // launch activity
                        Intent i = new Intent(this, BBSCChixActivity.class);
                        startActivity(i);
-               }  else if (state.equalsIgnoreCase(getResources().getString(R.string.game))){
+               }  else if (label.equalsIgnoreCase(getResources().getString(R.string.game))){
                        // launch activity
                        Intent i = new Intent(this, BBSCGameActivity.class);
                        startActivity(i);
-               }  else if (state.equalsIgnoreCase(getResources().getString(R.string.mainMeatBuyingGuide))){
+               }  else if (label.equalsIgnoreCase(getResources().getString(R.string.mainMeatBuyingGuide))){
                     // launch activity
                     Intent i = new Intent(this, BBSCMeatBuyingActivity.class);
                     startActivity(i); 
-               }  else if (state.equalsIgnoreCase(getResources().getString(R.string.mainssteaks))){
+               }  else if (label.equalsIgnoreCase(getResources().getString(R.string.mainssteaks))){
                     // launch activity
                     Intent i = new Intent(this, BBSCSteaksActivity.class);
                     startActivity(i); 

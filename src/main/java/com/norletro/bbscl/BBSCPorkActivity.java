@@ -165,8 +165,7 @@ public class BBSCPorkActivity extends Activity {
 
 		TableLayout table = (TableLayout) findViewById(R.id.porkcooktable);
 		// The four headers line up with the four columns that addRow fills: type, F, C and Rest.
-		addHeaderRow(table, new String("Doneness"), new String("\u00b0F"),
-				new String("\u00b0C"), new String("Rest time"));
+		addHeaderRow(table, "Doneness", "\u00b0F", "\u00b0C", "Rest time");
 
 		XmlResourceParser xpp = getResources().getXml(R.xml.porkdoneness);
 

@@ -20,8 +20,7 @@ class RefCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	 * Fires on both check and uncheck, so the flag always matches this button's current state.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		boolean refState = isChecked;
-		roastPlan.prefsEditor.putBoolean("rbRefIsChecked", refState);
+		roastPlan.prefsEditor.putBoolean("rbRefIsChecked", isChecked);
 		roastPlan.prefsEditor.commit();
 	}
 }

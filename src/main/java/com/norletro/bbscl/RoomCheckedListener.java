@@ -20,8 +20,7 @@ class RoomCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	 * Fires on both check and uncheck, so "rbRoomIsChecked" tracks this button exactly.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		boolean roomState = isChecked;
-		roastPlan.prefsEditor.putBoolean("rbRoomIsChecked", roomState);
+		roastPlan.prefsEditor.putBoolean("rbRoomIsChecked", isChecked);
 		roastPlan.prefsEditor.commit();
 	}
 }
