@@ -486,16 +486,8 @@ public class BBSCRoastPlan extends Activity {
     	String preheatTime = "";
     	String ovenTime = "";
 
-    	//fill time elements
-        if (DateFormat.is24HourFormat(context)) {
-            finishedTime = padTwoDigits(hour) + ":" + padTwoDigits(minute);
-        } else {
-        	finishedTime = padTwoDigits((hour + 11) % 12 + 1) + ":" + padTwoDigits(minute) + "am";
-        	// The hour is shown as 1–12; the 0–23 value picks the am or pm suffix.
-        	if (hour > 11) {
-        		finishedTime = padTwoDigits((hour + 11) % 12 + 1) + ":" + padTwoDigits(minute) + "pm";
-        	}
-        }
+    	//fill time elements; the serve time takes the same bold format as the other steps
+        finishedTime = formatTime((hour * 60) + minute);
         
         // This overwrites the preset fields. A second call without reapplying a preset keeps the
         // fan values.
@@ -573,7 +565,7 @@ public class BBSCRoastPlan extends Activity {
         }
         outOfOven = removeOvenTime + ": Remove from oven and rest for at least " + Integer.toString(restMinutes) + " minutes";
         carveNow = carveTime + ": Start carving";
-        serve = "<b>" + finishedTime + "</b>: Serve";
+        serve = finishedTime + ": Serve";
 
         Bundle vals= new Bundle();
         vals.putString("intro", intro);
